@@ -1,0 +1,139 @@
+package com.bribetra.sdk.mediation.unityads;
+
+import android.app.Activity;
+
+import com.bribetra.sdk.core.exception.InvalidActivityException;
+import com.bribetra.sdk.core.exception.InvalidAdapterConfigException;
+import com.bribetra.sdk.core.exception.MissingConfigException;
+import com.bribetra.sdk.mediation.AdListenerContainer;
+import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.MediationConfig;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.util.ActivityUtils;
+import com.unity3d.ads.UnityAds;
+
+import org.json.JSONObject;
+
+/**
+ * Interstitial adapter for one Unity Ads placement. Unity callbacks arrive through the network's
+ * shared listener adapter, which routes them to this adapter's container by placement id.
+ */
+public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, UnityAdsAdapter {
+
+    private UnityAdsNetwork provider = null;
+    Activity activity = null;
+    private UnityAdsAdapterConfig config = null;
+    private boolean initialized = false;
+    private boolean destroyed = false;
+    private AdListenerContainer unityListener = new AdListenerContainer(this);
+
+    public UnityAdsInterstitialAdapter(UnityAdsNetwork p) {
+        this.provider = p;
+    }
+
+    @Override
+    public final void checkIntegration() {
+        UnityAdsIntegrationChecker failure = new UnityAdsIntegrationChecker(this, this.activity);
+        failure.check();
+    }
+
+    @Override
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void setLoadListener(AdLoadListener l) {
+        this.unityListener.loadListener = l;
+    }
+
+    @Override
+    public final void setMediationConfig(MediationConfig mediationConfig) {
+
+    }
+
+    @Override
+    public final void setAdListener(InterstitialAdListener l) {
+        this.unityListener.attachListener(l);
+    }
+
+    @Override
+    public final void loadAdapterConfig(JSONObject cfg) throws InvalidAdapterConfigException {
+        if (cfg == null) {
+            throw new MissingConfigException(this.provider.getName());
+        }
+
+        this.config = new UnityAdsAdapterConfig(cfg);
+        // The container is found by this id, so until the adapter config is loaded no Unity event
+        // reaches this adapter.
+        this.unityListener.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
+    }
+
+    @Override
+    public final boolean isFormatSupported(int formatId) {
+        return false;
+    }
+
+    @Override
+    public final AdapterConfig getAdapterConfig() {
+        return this.config;
+    }
+
+    @Override
+    public final void load() {
+        // Set first, so isReady can already return true if the load is reported synchronously
+        // below.
+        this.initialized = true;
+        // Registered before initialize, so callbacks fired during initialization can find this
+        // container.
+        this.provider.listenerAdapter.addListener(this.unityListener);
+
+        UnityAds.initialize(UnityAdsInterstitialAdapter.this.activity, UnityAdsInterstitialAdapter.this.provider.config.gameId, UnityAdsInterstitialAdapter.this.provider.listenerAdapter);
+
+        // A placement that is already ready is reported at once. Otherwise the current state is
+        // checked now: DISABLED or NO_FILL fails the load, and any other state waits for a
+        // callback.
+        if (UnityAds.isReady(this.config.placementId)) {
+            this.unityListener.notifyLoaded();
+        } else {
+            this.provider.listenerAdapter.checkPlacementState(this.config.placementId);
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        return this.initialized && UnityAds.isReady(this.config.placementId);
+    }
+
+    @Override
+    public final void destroy() {
+        // The flag makes checkPlacementState ignore this adapter. Removing the container stops
+        // later events for its placement id from reaching it.
+        this.destroyed = true;
+        this.provider.listenerAdapter.removeListener(this.unityListener);
+    }
+
+    @Override
+    public final MediationNetwork getNetwork() {
+        return this.provider;
+    }
+
+    @Override
+    public final void show() throws InvalidActivityException {
+        // An unusable activity throws instead of being passed to UnityAds.show.
+        if (ActivityUtils.isUnusable(this.activity)) {
+            throw new InvalidActivityException("UnityAds");
+        }
+
+        UnityAds.show(activity, config.placementId);
+    }
+
+    @Override
+    public final boolean isDestroyed() {
+        return this.destroyed;
+    }
+
+}

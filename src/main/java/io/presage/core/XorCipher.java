@@ -1,0 +1,44 @@
+package io.presage.core;
+
+final class XorCipher implements Cipher {
+	private byte[] k;
+
+	public XorCipher() {
+	}
+
+	@Override
+	public final void setKey(byte[] key) {
+		this.k = key;
+	}
+
+	private byte[] xor(byte[] vs) {
+		try {
+			if (this.k == null) {
+				throw new CipherException();
+			}
+			byte[] result = new byte[vs.length];
+			for (int i = 0; i < vs.length; i++) {
+				result[i] = (byte) (vs[i] ^ this.k[i % this.k.length]);
+			}
+			return result;
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public final byte[] encrypt(byte[] vs) {
+		return xor(vs);
+	}
+
+	@Override
+	public final byte[] decrypt(byte[] vs) {
+		return xor(vs);
+	}
+
+	// Rethrows any throwable without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -58,7 +58,7 @@ public final class AdMobNativeAdapter implements NativeAdapter {
 
     // Attributes //
 
-    private AdMobMediationProvider provider;
+    private AdMobProvider provider;
     private Context context;
     AdLoader loader = null;
     private NativeAdOptions adOptions;
@@ -75,7 +75,7 @@ public final class AdMobNativeAdapter implements NativeAdapter {
 
     // Constructors //
 
-    public AdMobNativeAdapter(AdMobMediationProvider pProvider, Context pContext) {
+    public AdMobNativeAdapter(AdMobProvider pProvider, Context pContext) {
         this.provider = pProvider;
         this.context = pContext;
     }
@@ -165,7 +165,7 @@ public final class AdMobNativeAdapter implements NativeAdapter {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this.context, this.settings.adUnitId).
                 forUnifiedNativeAd(this.unifiedAdLoadedListener).withAdListener(this.adListener);
 
-        AdMobProviderConfig adMobProviderConfig = this.provider.config;
+        AdMobConfig adMobProviderConfig = this.provider.config;
         VideoOptions videoOptions = null;
         // Video options are sent only when the provider config asks for custom ones. Otherwise
         // null is passed and AdMob uses its own defaults.

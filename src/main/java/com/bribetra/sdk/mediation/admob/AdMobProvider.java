@@ -65,7 +65,7 @@ public final class AdMobProvider implements MediationNetwork {
                 AdMobInitializer adMobInitializer = new AdMobInitializer(context)
                         .setAppId(AdMobProvider.this.config.appId)
                         .setChildDirected(Boolean.valueOf(AdMobProvider.this.config.childDirected));
-                adMobInitializer.contentRating = AdMobProvider.this.config.contentRating;
+                adMobInitializer.contentRating = AdMobProvider.this.config.maxAdContentRating;
                 adMobInitializer.initialize();
             }
         });
@@ -131,10 +131,10 @@ public final class AdMobProvider implements MediationNetwork {
         return this.vendor;
     }
 
-    public final AdMobRequestBuilder buildRequest() {
+    public final AdMobRequestFactory buildRequest() {
         // A fresh builder is made for each request, so consent and listener changes apply to the
         // next load.
-        AdMobRequestBuilder adMobRequestBuilder = new AdMobRequestBuilder(this.config);
+        AdMobRequestFactory adMobRequestBuilder = new AdMobRequestFactory(this.config);
         adMobRequestBuilder.listener = this.listener;
         // Consent is read per request; any status other than the three handled leaves the
         // non-personalized flag unset.

@@ -2,6 +2,7 @@ package com.bribetra.sdk.mediation.admob;
 
 import android.os.Bundle;
 
+import com.bribetra.sdk.model.AdRequestListener;
 import com.bribetra.sdk.model.UserInfo;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -13,16 +14,17 @@ public final class AdMobRequestFactory {
 
     // Attributes //
 
-    private AdMobProviderConfig settings;
+    private AdMobConfig settings;
     /**
      * Optional. When null, no gender or birthday is sent.
      */
     UserInfo userInfo;
     private boolean nonPersonalizedAds;
+    AdRequestListener listener;
 
     // Constructors //
 
-    public AdMobRequestFactory(AdMobProviderConfig pSettings) {
+    public AdMobRequestFactory(AdMobConfig pSettings) {
         this.settings = pSettings;
         this.nonPersonalizedAds = false;
     }

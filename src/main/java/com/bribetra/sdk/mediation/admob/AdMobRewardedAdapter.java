@@ -25,7 +25,7 @@ public final class AdMobRewardedAdapter implements RewardedAdapter {
 
     // Attributes //
 
-    private AdMobMediationProvider provider;
+    private AdMobProvider provider;
     Activity activity = null;
     private AdMobAdapterConfig settings = null;
     private RewardedVideoAd rewardedVideoAd = null;
@@ -39,7 +39,7 @@ public final class AdMobRewardedAdapter implements RewardedAdapter {
 
     // Constructors //
 
-    public AdMobRewardedAdapter(AdMobMediationProvider pProvider) {
+    public AdMobRewardedAdapter(AdMobProvider pProvider) {
         this.provider = pProvider;
     }
 

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * The settings of one ad unit, parsed from its JSON.
+ */
+public interface AdapterParams {
+}

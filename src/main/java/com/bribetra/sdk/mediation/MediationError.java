@@ -1,0 +1,21 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * Why an adapter could not load or show an ad.
+ */
+public class MediationError extends Exception {
+
+    public enum Type {
+        UNKNOWN,
+        NO_MORE_INVENTORY
+    }
+
+    public final Object adapter;
+    public final Type type;
+
+    public MediationError(Object adapter, Type type, String message) {
+        super(message);
+        this.adapter = adapter;
+        this.type = type;
+    }
+}

@@ -1,0 +1,98 @@
+package com.bribetra.sdk.mediation.nativead;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bribetra.sdk.NativeAd;
+
+/**
+ * A native ad of a network: the texts and images taken from the network's ad, which it keeps, and
+ * the view group that it is linked to.
+ *
+ * @param <T> the network's ad
+ */
+public class MediationNativeAd<T> extends NativeAd {
+
+    public final NativeAdapter adapter;
+    public final T networkAd;
+    public boolean mediaViewSupported;
+    public boolean clickHandledByNetwork;
+    public MediationImage icon;
+    public final Binding binding = new Binding();
+    private String title;
+    private String description;
+    private String callToAction;
+
+    public MediationNativeAd(NativeAdapter adapter, T networkAd) {
+        this.adapter = adapter;
+        this.networkAd = networkAd;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCallToAction() {
+        return this.callToAction;
+    }
+
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
+    }
+
+    public MediationImage getIcon() {
+        return this.icon;
+    }
+
+    /**
+     * Binds the ad to its view group; when the SDK handles the clicks, a click on the group is
+     * handed to the adapter.
+     */
+    public void link(ViewGroup viewGroup, boolean handleClicks) {
+        this.binding.viewGroup = viewGroup;
+        if (handleClicks) {
+            viewGroup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MediationNativeAd.this.adapter.onAdClicked(view.getContext(), MediationNativeAd.this);
+                }
+            });
+        }
+    }
+
+    public void unlink() {
+        if (this.binding.viewGroup != null) {
+            this.binding.viewGroup.setOnClickListener(null);
+            this.binding.viewGroup.setClickable(false);
+        }
+        this.binding.viewGroup = null;
+    }
+
+    /**
+     * The view group that the ad is linked to, or null.
+     */
+    public static final class Binding {
+        public ViewGroup viewGroup;
+    }
+
+    /**
+     * An image of a network's native ad.
+     */
+    public static class MediationImage extends NativeAd.Image {
+        public MediationImage(NativeAd.Image.Type type) {
+            super(type);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.bribetra.sdk.model;
+
+/**
+ * A size in pixels.
+ */
+public final class Dimension {
+
+    public final int width;
+    public final int height;
+
+    public Dimension(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model.callback;
+
+/**
+ * Hears the events of one native ad.
+ */
+public interface NativeAdCallback {
+}

@@ -1,0 +1,10 @@
+package com.bribetra.sdk.model.consent;
+
+/**
+ * Whether the user gave consent to a vendor.
+ */
+public enum ConsentStatus {
+    ACCEPTED,
+    DECLINED,
+    UNKNOWN
+}

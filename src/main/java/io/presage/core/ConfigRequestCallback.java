@@ -21,7 +21,7 @@ final class ConfigRequestCallback implements HttpExecutor.Callback {
         int statusCode = response.statusCode;
         if (statusCode == 200) {
             try {
-                AdConfig config = new ConfigParser(request.context).parse(
+                AdConfig config = new ConfigJsonMapper(request.context).parse(
                         new JSONObject(new String(response.body)));
                 // A null result is reported as an error with code 1 and never reaches the
                 // listener.

@@ -85,7 +85,7 @@ public abstract class FileCache {
 			Thread.currentThread().getId();
 			Thread.currentThread().getName();
 
-			if (data != null && data.length != 0 && !(FileUtils.getFolderSize(directory) < FileUtils.MAX_SIZE)) {
+			if (data != null && data.length != 0 && FileUtils.getFolderSize(directory) < FileUtils.MAX_SIZE) {
 			File[] files = listFiles(false);
 			if (files != null && files.length >= maxFiles) {
 				removeOldFiles();

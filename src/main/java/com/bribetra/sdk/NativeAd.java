@@ -11,7 +11,8 @@ public abstract class NativeAd {
     public static class Image {
 
         public enum Type {
-            ICON
+            ICON,
+            COVER
         }
 
         public final Type type;

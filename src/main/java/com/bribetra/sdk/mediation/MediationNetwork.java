@@ -6,10 +6,13 @@ import android.content.Context;
 import com.bribetra.sdk.error.adapter.NetworkConfigException;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.consent.ConsentVendor;
+import com.bribetra.sdk.mediation.info.NetworkInfoProvider;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.model.AdRequestListener;
+import com.bribetra.sdk.model.AudienceSettings;
+import com.bribetra.sdk.model.ad.BannerFormat;
 import com.bribetra.sdk.model.banner.BannerSize;
 
 import org.json.JSONObject;
@@ -19,7 +22,13 @@ import org.json.JSONObject;
  */
 public interface MediationNetwork extends MediationProvider {
 
-    BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled);
+    default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
+        return null;
+    }
+
+    default BannerAdapter createBannerAdapter(Context context, BannerFormat bannerFormat, boolean muted) {
+        return null;
+    }
 
     InterstitialAdapter createInterstitialAdapter(Activity activity);
 
@@ -31,19 +40,59 @@ public interface MediationNetwork extends MediationProvider {
 
     void configure(Context context, JSONObject config) throws NetworkConfigException;
 
-    void setRequestListener(AdRequestListener listener);
+    default void setRequestListener(AdRequestListener listener) {
+    }
+
+    default void setAudienceSettings(AudienceSettings audienceSettings) {
+    }
 
     boolean isConfigured();
 
-    InitializationTask getInitializationTask();
+    default InitializationTask getInitializationTask() {
+        return null;
+    }
 
-    String getVersion(Context context);
+    default String getVersion(Context context) {
+        return null;
+    }
 
-    NetworkConfig getConfig();
+    default String getSdkVersion(Context context) {
+        return null;
+    }
 
-    ConsentVendor getConsentVendor();
+    default NetworkRequirement getRequirement() {
+        return null;
+    }
 
-    boolean isEnabled();
+    default NetworkConfig getConfig() {
+        return null;
+    }
 
-    boolean isAvailable();
+    default NetworkConfig getNetworkConfig() {
+        return null;
+    }
+
+    default NetworkInfoProvider getInfoProvider() {
+        return null;
+    }
+
+    default ConsentVendor getConsentVendor() {
+        return null;
+    }
+
+    default boolean isEnabled() {
+        return false;
+    }
+
+    default boolean isEnabledByDefault() {
+        return false;
+    }
+
+    default boolean isAvailable() {
+        return false;
+    }
+
+    default boolean supportsBidding() {
+        return false;
+    }
 }

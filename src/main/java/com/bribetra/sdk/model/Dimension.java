@@ -3,7 +3,7 @@ package com.bribetra.sdk.model;
 /**
  * A size in pixels.
  */
-public final class Dimension {
+public class Dimension {
 
     public final int width;
     public final int height;

@@ -11,4 +11,8 @@ public class UnsupportedBannerSizeException extends Exception {
     public UnsupportedBannerSizeException(BannerAdapter adapter, BannerSize size) {
         super(adapter.getClass().getSimpleName() + " does not support " + size);
     }
+
+    protected UnsupportedBannerSizeException(String message) {
+        super(message);
+    }
 }

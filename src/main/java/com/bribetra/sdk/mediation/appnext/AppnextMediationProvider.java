@@ -91,7 +91,7 @@ public final class AppnextMediationProvider implements MediationNetwork {
 
     @Override
     public RewardedAdapter createRewardedAdapter(Activity activity) {
-        AppnextRewardedAdapter adapter = new AppnextRewardedAdapter(this);
+        AppnextVideoAdapter adapter = new AppnextVideoAdapter(this);
         adapter.activity = activity;
         return adapter;
     }

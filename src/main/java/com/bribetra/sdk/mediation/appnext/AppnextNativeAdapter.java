@@ -127,7 +127,7 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         // Views are passed straight to the wrapped ad; the cast assumes every NativeAd given here
         // was built by buildAd().
         MediationNativeAd ad = (MediationNativeAd) nativeAd;
-        ad.registerView(viewGroup, true);
+        ad.link(viewGroup, true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
     @Override
     public final void unregisterView(NativeAd nativeAd) {
         MediationNativeAd ad = (MediationNativeAd) nativeAd;
-        ad.unregisterView();
+        ad.unlink();
     }
 
     @Override
@@ -296,12 +296,12 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         return nativeAd;
     }
 
-    private static MediationNativeAd.Image buildImage(NativeAd.Image.Type type, String str) {
+    private static MediationNativeAd.MediationImage buildImage(NativeAd.Image.Type type, String str) {
         // Null or empty URLs yield no image, so icon and cover may each be null.
         if (str == null || str.length() == 0) {
             return null;
         }
-        MediationNativeAd.Image image = new MediationNativeAd.Image(type);
+        MediationNativeAd.MediationImage image = new MediationNativeAd.MediationImage(type);
         image.url = str;
         return image;
     }

@@ -4,9 +4,13 @@ import android.view.View;
 
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.error.adapter.UnsupportedBannerSizeException;
+import com.bribetra.sdk.exceptions.mediation.UnsupportedBannerFormatException;
 import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParams;
+import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.model.Dimension;
 
@@ -19,21 +23,49 @@ public interface BannerAdapter {
 
     void prepare();
 
-    void setLoadListener(AdLoadListener loadListener);
+    default void setLoadListener(AdLoadListener loadListener) {
+    }
 
-    void setOptions(AdapterOptions options);
+    default void setLoadCallback(AdapterLoadCallback callback) {
+    }
 
-    void setListener(BannerListener listener);
+    default void setOptions(AdapterOptions options) {
+    }
+
+    default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default void setListener(BannerListener listener) {
+    }
+
+    default void setBannerAdapterListener(BannerAdapterListener listener) {
+    }
 
     void configure(JSONObject config) throws AdapterConfigException;
 
     boolean supportsFeature(int feature);
 
-    AdapterParams getParams();
+    default AdapterParams getParams() {
+        return null;
+    }
 
-    void load() throws UnsupportedBannerSizeException;
+    default AdapterConfig getConfig() {
+        return null;
+    }
 
-    boolean isLoaded();
+    default void load() throws UnsupportedBannerSizeException {
+    }
+
+    default void loadAd() throws UnsupportedBannerFormatException {
+    }
+
+    default boolean isLoaded() {
+        return false;
+    }
+
+    default boolean isAdReady() {
+        return false;
+    }
 
     void destroy();
 

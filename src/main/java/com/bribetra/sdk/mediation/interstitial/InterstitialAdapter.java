@@ -4,8 +4,11 @@ import android.app.Activity;
 
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParams;
+import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
 
 import org.json.JSONObject;
@@ -19,21 +22,49 @@ public interface InterstitialAdapter {
 
     void setActivity(Activity activity);
 
-    void setLoadListener(AdLoadListener loadListener);
+    default void setLoadListener(AdLoadListener loadListener) {
+    }
 
-    void setOptions(AdapterOptions options);
+    default void setLoadCallback(AdapterLoadCallback callback) {
+    }
 
-    void setListener(InterstitialListener listener);
+    default void setOptions(AdapterOptions options) {
+    }
+
+    default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default void setListener(InterstitialListener listener) {
+    }
+
+    default void setInterstitialListener(InterstitialAdapterListener listener) {
+    }
 
     void configure(JSONObject config) throws AdapterConfigException;
 
     boolean supportsFeature(int feature);
 
-    AdapterParams getParams();
+    default AdapterParams getParams() {
+        return null;
+    }
 
-    void load();
+    default AdapterConfig getConfig() {
+        return null;
+    }
 
-    boolean isLoaded();
+    default void load() {
+    }
+
+    default void loadAd() {
+    }
+
+    default boolean isLoaded() {
+        return false;
+    }
+
+    default boolean isAdReady() {
+        return false;
+    }
 
     void destroy();
 

@@ -18,6 +18,10 @@ public class MediationNativeAd<T> extends NativeAd {
     public boolean mediaViewSupported;
     public boolean clickHandledByNetwork;
     public MediationImage icon;
+    public MediationImage cover;
+    public float rating;
+    public Video video;
+    public AdChoices adChoices;
     public final Binding binding = new Binding();
     private String title;
     private String description;
@@ -85,6 +89,19 @@ public class MediationNativeAd<T> extends NativeAd {
      */
     public static final class Binding {
         public ViewGroup viewGroup;
+    }
+
+    /**
+     * The video of a network's native ad.
+     */
+    public static final class Video {
+        public String url;
+    }
+
+    /**
+     * The AdChoices mark of a network's native ad.
+     */
+    public static final class AdChoices {
     }
 
     /**

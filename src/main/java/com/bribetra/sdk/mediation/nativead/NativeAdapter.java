@@ -24,35 +24,52 @@ import java.util.List;
  */
 public interface NativeAdapter {
 
-    void setUserInfo(MediationUserInfo userInfo);
+    default void setUserInfo(MediationUserInfo userInfo) {
+    }
 
-    void onAdShown(Context context, NativeAd ad);
+    default void onAdShown(Context context, NativeAd ad) {
+    }
 
-    void onAdClicked(Context context, NativeAd ad);
+    default void onAdClicked(Context context, NativeAd ad) {
+    }
 
-    View createNetworkBadgeView(Context context);
+    default View createNetworkBadgeView(Context context) {
+        return null;
+    }
 
-    Drawable getNetworkBadgeDrawable(Context context);
+    default Drawable getNetworkBadgeDrawable(Context context) {
+        return null;
+    }
 
     View createAdChoicesView(Context context, NativeAd ad);
 
-    View createMediaView(Context context, NativeAd ad, MediaRenderingOptions options, ViewGroup.LayoutParams layoutParams);
+    default View createMediaView(Context context, NativeAd ad, MediaRenderingOptions options, ViewGroup.LayoutParams layoutParams) {
+        return null;
+    }
 
-    void unlink(NativeAd ad);
+    default void unlink(NativeAd ad) {
+    }
 
-    void load();
+    default void load() {
+    }
 
-    void prepare(NativeAd ad);
+    default void prepare(NativeAd ad) {
+    }
 
-    void link(NativeAd ad, ViewGroup container);
+    default void link(NativeAd ad, ViewGroup container) {
+    }
 
-    void setNativeAdCallback(NativeAd ad, NativeAdCallback callback);
+    default void setNativeAdCallback(NativeAd ad, NativeAdCallback callback) {
+    }
 
     void setAdCount(int adCount);
 
-    void setCallback(MediationCallback callback);
+    default void setCallback(MediationCallback callback) {
+    }
 
-    boolean supportsParam(int param);
+    default boolean supportsParam(int param) {
+        return false;
+    }
 
     void setConfig(JSONObject config) throws ConfigException;
 
@@ -60,11 +77,14 @@ public interface NativeAdapter {
 
     MediationProvider getProvider();
 
-    boolean handlesRendering();
+    default boolean handlesRendering() {
+        return false;
+    }
 
     JSONObject getConfigJson();
 
-    void setViewLinker(ViewLinker viewLinker);
+    default void setViewLinker(ViewLinker viewLinker) {
+    }
 
     void setNativeAdOptions(NativeAdOptions options);
 
@@ -72,7 +92,9 @@ public interface NativeAdapter {
 
     void checkIntegration();
 
-    boolean isLoaded();
+    default boolean isLoaded() {
+        return false;
+    }
 
     void destroy();
 }

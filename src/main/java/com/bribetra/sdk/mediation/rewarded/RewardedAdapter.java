@@ -17,9 +17,12 @@ public interface RewardedAdapter {
 
     void setActivity(Activity activity);
 
-    void setCallback(MediationCallback callback);
+    default void setCallback(MediationCallback callback) {
+    }
 
-    boolean supportsParam(int param);
+    default boolean supportsParam(int param) {
+        return false;
+    }
 
     void setConfig(JSONObject config) throws ConfigException;
 
@@ -27,17 +30,23 @@ public interface RewardedAdapter {
 
     MediationProvider getProvider();
 
-    void setUserInfo(MediationUserInfo userInfo);
+    default void setUserInfo(MediationUserInfo userInfo) {
+    }
 
-    void setListener(RewardedAdapterListener listener);
+    default void setListener(RewardedAdapterListener listener) {
+    }
 
-    void load();
+    default void load() {
+    }
 
-    boolean isLoaded();
+    default boolean isLoaded() {
+        return false;
+    }
 
     void destroy();
 
-    void show();
+    default void show() {
+    }
 
     void checkIntegration();
 }

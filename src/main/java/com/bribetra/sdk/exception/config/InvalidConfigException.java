@@ -1,0 +1,13 @@
+package com.bribetra.sdk.exception.config;
+
+import com.bribetra.sdk.exception.integration.ConfigException;
+
+/**
+ * An adapter's config is missing or cannot be used.
+ */
+public class InvalidConfigException extends ConfigException {
+
+    public InvalidConfigException(String message) {
+        super(message);
+    }
+}

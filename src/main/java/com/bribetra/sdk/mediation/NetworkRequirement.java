@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * What a network needs of the app before it can run.
+ */
+public interface NetworkRequirement {
+}

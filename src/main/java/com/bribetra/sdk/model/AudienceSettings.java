@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model;
+
+/**
+ * What the app tells about its audience, for the networks.
+ */
+public interface AudienceSettings {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK: a callback of a full-screen ad.
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String placementId);
+}

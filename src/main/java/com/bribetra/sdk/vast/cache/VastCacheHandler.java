@@ -188,7 +188,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                 }
                 // Raised only when wrappers are still pending once the round limit is reached; the
                 // pending wrappers are passed along for error tracking.
-                if (!chain.pendingWrappers.isEmpty() && i >= 5) {
+                if (!chain.pendingWrappers.isEmpty() && i > 5) {
                     throw new VastException(VastError.WRAPPER_LIMIT_REACHED, chain.pendingWrappers);
                 } else if (chain.pendingWrappers.isEmpty()) {
                     List<Ad> inlines = chain.ads.getAds(AdType.INLINE);

@@ -1,0 +1,9 @@
+package com.bribetra.sdk.vast.model.creative;
+
+/**
+ * How a media file is delivered.
+ */
+public enum DeliveryType {
+    STREAMING,
+    PROGRESSIVE
+}

@@ -17,6 +17,11 @@ public class MediationNativeAd<T> extends NativeAd {
     public final T networkAd;
     public boolean mediaViewSupported;
     public boolean clickHandledByNetwork;
+    /** How the network draws the ad: the icon itself, and the cover or the icon in its MediaView. */
+    public boolean rendersIconNatively;
+    public boolean usesMediaView;
+    public boolean coverInMediaView;
+    public boolean usesIconView;
     public MediationImage icon;
     public MediationImage cover;
     public float rating;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bribetra.sdk.NativeAdIconView;
 import com.bribetra.sdk.NativeAdMediaView;
 import com.bribetra.sdk.NativeAdOptions;
-import com.bribetra.sdk.exception.mediation.IntegrationException;
+import com.bribetra.sdk.exception.integration.IntegrationException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.facebook.FacebookAdapterConfig;
 import com.bribetra.sdk.mediation.facebook.FacebookNativeAdapter;
@@ -63,7 +63,7 @@ public final class FacebookNativeAdAdapter extends NativeAdAdapterBase {
         if (!this.adOptions.usesMediaViewForCover()) {
             AdapterError error = new AdapterError(
                 this.adapter,
-                AdapterError.Type.INTEGRATION,
+                AdapterError.ErrorType.INTEGRATION,
                 "Facebook requires a NativeAdMediaView to display the cover."
             );
             this.delegate.onLoadError(error);
@@ -87,7 +87,7 @@ public final class FacebookNativeAdAdapter extends NativeAdAdapterBase {
 
         // @SneakyThrows lets this checked IntegrationException leave the method without a throws
         // clause.
-        if (adMediaView == null) {
+        if (cover == null) {
             throw new IntegrationException(
                 "Unable to find a MediaView inside the native ad view group. To solve this issue:",
                 Arrays.asList(

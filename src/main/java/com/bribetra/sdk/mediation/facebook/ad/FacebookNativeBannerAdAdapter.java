@@ -6,7 +6,7 @@ import android.view.View;
 import com.bribetra.sdk.NativeAdIconView;
 import com.bribetra.sdk.NativeAdMediaView;
 import com.bribetra.sdk.NativeAdOptions;
-import com.bribetra.sdk.exception.mediation.IntegrationException;
+import com.bribetra.sdk.exception.integration.IntegrationException;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.facebook.FacebookAdapterConfig;
 import com.bribetra.sdk.mediation.facebook.FacebookNativeAdapter;
@@ -62,7 +62,7 @@ public final class FacebookNativeBannerAdAdapter extends NativeAdAdapterBase {
         if (!this.adOptions.usesIconViewForIcon()) {
             AdapterError error = new AdapterError(
                 this.adapter,
-                AdapterError.Type.INTEGRATION,
+                AdapterError.ErrorType.INTEGRATION,
                 "Facebook requires a NativeAdIconView to display the cover."
             );
             this.delegate.onLoadError(error);

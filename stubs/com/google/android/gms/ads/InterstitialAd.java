@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class InterstitialAd {
+public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;

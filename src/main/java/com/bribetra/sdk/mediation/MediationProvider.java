@@ -1,9 +1,77 @@
 package com.bribetra.sdk.mediation;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.bribetra.sdk.exception.mediation.ProviderConfigException;
+import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.extension.ExtensionAdapterFactory;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.nativead.NativeAdapterFactory;
+import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
+import com.bribetra.sdk.model.TargetingInfo;
+import com.bribetra.sdk.model.ad.BannerSize;
+
+import org.json.JSONObject;
+
 /**
- * An ad network as the mediation core sees it.
+ * An ad network as the mediation core sees it. The members that only some providers have do
+ * nothing, or answer false or null, unless the provider has them.
  */
 public interface MediationProvider {
 
     String getName();
+
+    default void checkIntegration(Context context) {
+    }
+
+    default void loadConfig(Context context, JSONObject config) throws ProviderConfigException {
+    }
+
+    default void setTargetingInfo(TargetingInfo targetingInfo) {
+    }
+
+    default ProviderConfig getConfig() {
+        return null;
+    }
+
+    default boolean isConfigured() {
+        return false;
+    }
+
+    default ProviderCapability getCapability() {
+        return null;
+    }
+
+    default boolean isSupported() {
+        return false;
+    }
+
+    default boolean isAvailable() {
+        return false;
+    }
+
+    default String getVersion(Context context) {
+        return null;
+    }
+
+    default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
+        return null;
+    }
+
+    default InterstitialAdapter createInterstitialAdapter(Activity activity) {
+        return null;
+    }
+
+    default RewardedAdapter createRewardedAdapter(Activity activity) {
+        return null;
+    }
+
+    default ExtensionAdapterFactory getExtensionAdapterFactory() {
+        return null;
+    }
+
+    default NativeAdapterFactory createNativeAdapterFactory(Context context) {
+        return null;
+    }
 }

@@ -3,5 +3,5 @@ package com.bribetra.sdk.mediation;
 /**
  * The settings of a network, parsed from its JSON.
  */
-public interface NetworkConfig {
+public interface NetworkConfig extends ProviderConfig {
 }

@@ -4,26 +4,34 @@ import android.view.View;
 
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.error.adapter.UnsupportedBannerSizeException;
+import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.exceptions.mediation.UnsupportedBannerFormatException;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.model.Dimension;
 
 import org.json.JSONObject;
 
 /**
- * Loads and shows a network's banner ads.
+ * Loads and shows a network's banner ads. The members that only some adapters have do nothing,
+ * or answer false or null, unless the adapter has them.
  */
 public interface BannerAdapter {
 
-    void prepare();
+    default void prepare() {
+    }
 
     default void setLoadListener(AdLoadListener loadListener) {
+    }
+
+    default void setLoadListener(AdapterLoadListener loadListener) {
     }
 
     default void setLoadCallback(AdapterLoadCallback callback) {
@@ -41,7 +49,11 @@ public interface BannerAdapter {
     default void setBannerAdapterListener(BannerAdapterListener listener) {
     }
 
-    void configure(JSONObject config) throws AdapterConfigException;
+    default void configure(JSONObject config) throws AdapterConfigException {
+    }
+
+    default void loadConfig(JSONObject config) throws InvalidConfigException {
+    }
 
     boolean supportsFeature(int feature);
 
@@ -51,6 +63,9 @@ public interface BannerAdapter {
 
     default AdapterConfig getConfig() {
         return null;
+    }
+
+    default void checkIntegration() {
     }
 
     default void load() throws UnsupportedBannerSizeException {
@@ -67,9 +82,19 @@ public interface BannerAdapter {
         return false;
     }
 
+    default boolean isReady() {
+        return false;
+    }
+
     void destroy();
 
-    MediationNetwork getNetwork();
+    default MediationNetwork getNetwork() {
+        return null;
+    }
+
+    default MediationProvider getProvider() {
+        return null;
+    }
 
     Dimension getSize() throws UnsupportedBannerSizeException;
 

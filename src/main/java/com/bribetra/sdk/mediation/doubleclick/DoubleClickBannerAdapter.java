@@ -33,8 +33,7 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
     // the ad
     private PublisherAdView adView = null;
     /**
-     * Set only by onAdLoaded and never reset; a new load creates a new view, which isReady also
-     * checks.
+     * Set by onAdLoaded and cleared by each new load, which isReady also checks.
      */
     boolean loaded = false;
     // Loading callbacks
@@ -119,6 +118,7 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
     @Override
     public void load() throws UnsupportedBannerSizeException {
         // Each load creates a new view, and the old one is dropped without destroy.
+        this.loaded = false;
         this.adView = new PublisherAdView(this.context);
         this.adView.setAdUnitId(this.config.adUnitId);
         // An unsupported size throws here, after the view has already been assigned.

@@ -8,7 +8,7 @@ import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.ProviderCapability;
 import com.bribetra.sdk.mediation.ProviderConfig;
 import com.bribetra.sdk.model.TargetingInfo;
-import com.bribetra.sdk.util.VersionHelper;
+import com.bribetra.sdk.util.PlayServicesUtil;
 
 import org.json.JSONObject;
 
@@ -96,7 +96,7 @@ public final class DoubleClickProvider implements MediationProvider {
 
     @Override
     public String getVersion(Context context) {
-        return VersionHelper.getVersion(context);
+        return PlayServicesUtil.getVersion(context);
     }
 
     @Override

@@ -3,26 +3,34 @@ package com.bribetra.sdk.mediation.interstitial;
 import android.app.Activity;
 
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
+import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.MediationProvider;
 
 import org.json.JSONObject;
 
 /**
- * Loads and shows a network's interstitial ads.
+ * Loads and shows a network's interstitial ads. The members that only some adapters have do
+ * nothing, or answer false or null, unless the adapter has them.
  */
 public interface InterstitialAdapter {
 
-    void prepare();
+    default void prepare() {
+    }
 
     void setActivity(Activity activity);
 
     default void setLoadListener(AdLoadListener loadListener) {
+    }
+
+    default void setLoadListener(AdapterLoadListener loadListener) {
     }
 
     default void setLoadCallback(AdapterLoadCallback callback) {
@@ -40,7 +48,11 @@ public interface InterstitialAdapter {
     default void setInterstitialListener(InterstitialAdapterListener listener) {
     }
 
-    void configure(JSONObject config) throws AdapterConfigException;
+    default void configure(JSONObject config) throws AdapterConfigException {
+    }
+
+    default void loadConfig(JSONObject config) throws InvalidConfigException {
+    }
 
     boolean supportsFeature(int feature);
 
@@ -50,6 +62,9 @@ public interface InterstitialAdapter {
 
     default AdapterConfig getConfig() {
         return null;
+    }
+
+    default void checkIntegration() {
     }
 
     default void load() {
@@ -66,9 +81,19 @@ public interface InterstitialAdapter {
         return false;
     }
 
+    default boolean isReady() {
+        return false;
+    }
+
     void destroy();
 
-    MediationNetwork getNetwork();
+    default MediationNetwork getNetwork() {
+        return null;
+    }
+
+    default MediationProvider getProvider() {
+        return null;
+    }
 
     void show();
 }

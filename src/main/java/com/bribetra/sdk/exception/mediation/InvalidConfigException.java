@@ -1,0 +1,11 @@
+package com.bribetra.sdk.exception.mediation;
+
+/**
+ * An adapter's config is missing or cannot be used.
+ */
+public class InvalidConfigException extends Exception {
+
+    public InvalidConfigException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.exception.mediation;
+
+/**
+ * A provider's config cannot be used.
+ */
+public class ProviderConfigException extends Exception {
+}

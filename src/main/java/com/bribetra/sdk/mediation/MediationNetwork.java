@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * An ad network that the core configures from JSON, initializes and asks for adapters.
  */
-public interface MediationNetwork extends MediationProvider {
+public interface MediationNetwork extends MediationProvider, NetworkAdapter {
 
     default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
         return null;
@@ -36,9 +36,11 @@ public interface MediationNetwork extends MediationProvider {
 
     NativeAdapter createNativeAdapter(Context context);
 
-    void initialize(Context context);
+    default void initialize(Context context) {
+    }
 
-    void configure(Context context, JSONObject config) throws NetworkConfigException;
+    default void configure(Context context, JSONObject config) throws NetworkConfigException {
+    }
 
     default void setRequestListener(AdRequestListener listener) {
     }
@@ -46,7 +48,9 @@ public interface MediationNetwork extends MediationProvider {
     default void setAudienceSettings(AudienceSettings audienceSettings) {
     }
 
-    boolean isConfigured();
+    default boolean isConfigured() {
+        return false;
+    }
 
     default InitializationTask getInitializationTask() {
         return null;
@@ -89,10 +93,6 @@ public interface MediationNetwork extends MediationProvider {
     }
 
     default boolean isAvailable() {
-        return false;
-    }
-
-    default boolean supportsBidding() {
         return false;
     }
 }

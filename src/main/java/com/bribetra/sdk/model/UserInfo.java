@@ -12,6 +12,7 @@ public class UserInfo {
         FEMALE
     }
 
+    public Integer age;
     public Gender gender;
     public Date birthday;
 

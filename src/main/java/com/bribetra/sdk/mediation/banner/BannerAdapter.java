@@ -8,9 +8,11 @@ import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.exceptions.mediation.UnsupportedBannerFormatException;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -37,10 +39,16 @@ public interface BannerAdapter {
     default void setLoadCallback(AdapterLoadCallback callback) {
     }
 
+    default void setDelegate(AdapterDelegate delegate) {
+    }
+
     default void setOptions(AdapterOptions options) {
     }
 
     default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default void setParameters(AdapterParameters parameters) {
     }
 
     default void setListener(BannerListener listener) {
@@ -49,13 +57,25 @@ public interface BannerAdapter {
     default void setBannerAdapterListener(BannerAdapterListener listener) {
     }
 
+    default void setBannerListener(BannerListener listener) {
+    }
+
     default void configure(JSONObject config) throws AdapterConfigException {
     }
 
     default void loadConfig(JSONObject config) throws InvalidConfigException {
     }
 
-    boolean supportsFeature(int feature);
+    default void initialize(JSONObject config) throws AdapterConfigException {
+    }
+
+    default boolean supportsFeature(int feature) {
+        return false;
+    }
+
+    default boolean supportsAutoRefresh(int refreshIntervalInSeconds) {
+        return false;
+    }
 
     default AdapterParams getParams() {
         return null;
@@ -86,6 +106,9 @@ public interface BannerAdapter {
         return false;
     }
 
+    default void show() {
+    }
+
     void destroy();
 
     default MediationNetwork getNetwork() {
@@ -96,7 +119,19 @@ public interface BannerAdapter {
         return null;
     }
 
-    Dimension getSize() throws UnsupportedBannerSizeException;
+    default Dimension getSize() throws UnsupportedBannerSizeException {
+        return null;
+    }
 
-    View getView();
+    default Dimension getAdSize() {
+        return null;
+    }
+
+    default View getView() {
+        return null;
+    }
+
+    default View display() {
+        return null;
+    }
 }

@@ -11,10 +11,10 @@ import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.banner.BannerAdListener;
+import com.bribetra.sdk.mediation.banner.BannerListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.model.AdSize;
-import com.bribetra.sdk.model.layout.BannerSize;
+import com.bribetra.sdk.model.Dimension;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.flurry.android.ads.FlurryAdBanner;
 import com.flurry.android.ads.FlurryAdBannerListener;
 import com.flurry.android.ads.FlurryAdErrorType;
@@ -34,7 +34,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
     private FlurryAdBanner banner = null;
     private ViewGroup container = null;
     private boolean displayed = false;
-    BannerAdListener listener = null;
+    BannerListener listener = null;
     private final FlurryAdBannerListener bannerListener = new FlurryAdBannerListener() {
         @Override
         public final void onAppExit(FlurryAdBanner adBanner) {
@@ -110,7 +110,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void setBannerListener(BannerAdListener listener) {
+    public final void setBannerListener(BannerListener listener) {
         // The listener is stored twice: the callbacks object uses its copy for fetch and error
         // handling, and this copy serves click events.
         this.callbacks.bannerListener = listener;
@@ -183,7 +183,7 @@ public final class FlurryBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final AdSize getAdSize() {
+    public final Dimension getAdSize() {
         return BannerSize.BANNER_320x50.toAdSize(context);
     }
 

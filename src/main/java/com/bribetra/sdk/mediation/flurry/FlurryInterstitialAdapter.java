@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.interstitial.InterstitialAdListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.flurry.android.FlurryFullscreenTakeoverActivity;
 import com.flurry.android.ads.FlurryAdErrorType;
@@ -40,7 +40,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
      */
     boolean closed = false;
     FlurryAdCallbacks callbacks = null;
-    InterstitialAdListener adListener = null;
+    InterstitialListener adListener = null;
 
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -150,7 +150,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void setInterstitialListener(InterstitialAdListener listener) {
+    public final void setInterstitialListener(InterstitialListener listener) {
         this.callbacks.interstitialListener = listener;
         this.adListener = listener;
     }

@@ -71,7 +71,7 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
     public void load() {
         // Needs setActivity() and setConfig() first, or adConfig is null. Every load starts a
         // network session, and destroy() ends it.
-        this.network.adapterHelper.startSession(this.activity);
+        this.network.adapterHelper.acquire(this.activity);
 
         // Each load makes a new interstitial and replaces the field.
         this.interstitialAd = new FlurryAdInterstitial(this.activity, this.adConfig.adSpaceName);
@@ -94,8 +94,8 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
             this.interstitialAd.destroy();
         }
         this.interstitialAd = null;
-        // Pairs with startSession() in load(). It runs even when no interstitial exists.
-        this.network.adapterHelper.endSession();
+        // Pairs with acquire() in load(). It runs even when no interstitial exists.
+        this.network.adapterHelper.release();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
         @Override
         public void onDisplay(FlurryAdInterstitial flurryAdInterstitial) {
             if (FlurryInterstitialAdapter2.this.callback != null) {
-                FlurryInterstitialAdapter2.this.callback.onAdShown();
+                FlurryInterstitialAdapter2.this.callback.onAdOpened();
             }
         }
 
@@ -180,7 +180,7 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
         @Override
         public void onVideoCompleted(FlurryAdInterstitial flurryAdInterstitial) {
             if (FlurryInterstitialAdapter2.this.callback != null) {
-                FlurryInterstitialAdapter2.this.callback.onRewardEarned();
+                FlurryInterstitialAdapter2.this.callback.onRewarded();
             }
         }
     };

@@ -78,7 +78,7 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
             if (flurryAdErrorType == FlurryAdErrorType.FETCH) {
                 AdapterError error = new AdapterError(
                     FlurryNativeAdapter.this,
-                    AdapterError.Type.NO_MORE_INVENTORY,
+                    AdapterError.ErrorType.NO_MORE_INVENTORY,
                     Integer.toString(i)
                 );
                 FlurryNativeAdapter.this.onAdFailed(error);
@@ -118,11 +118,11 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
             // ad.video is never assigned here.
             if (FlurryNativeAdapter.this.network.config.videoEnabled) {
                 FlurryAdNativeAsset videoAsset = nativeAd.getAsset("videoUrl");
-                MediationNativeAd.MediationVideo video;
+                MediationNativeAd.Video video;
                 if (videoAsset == null) {
                     video = null;
                 } else {
-                    video = new MediationNativeAd.MediationVideo();
+                    video = new MediationNativeAd.Video();
                     video.url = videoAsset.getValue();
                 }
                 ad.video = video;
@@ -211,7 +211,7 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
         if (FlurryAgent.getSessionId() == null) {
             AdapterError error = new AdapterError(
                 sessionChecker.adapter,
-                AdapterError.Type.NO_MORE_INVENTORY,
+                AdapterError.ErrorType.NO_MORE_INVENTORY,
                 "No session available to load Flurry ad."
             );
             AdapterDelegate delegate = sessionChecker.delegate;
@@ -286,16 +286,16 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
 
         // The tracking view lets Flurry log impressions and clicks on the whole ad view.
         // unregisterAdView removes it again.
-        nativeAd.registerView(adView, false);
+        nativeAd.link(adView, false);
 
-        ((FlurryAdNative) nativeAd.originalAd).setTrackingView(adView);
+        ((FlurryAdNative) nativeAd.networkAd).setTrackingView(adView);
     }
 
     @Override
     public final void unregisterAdView(NativeAd ad) {
         MediationNativeAd nativeAd = (MediationNativeAd) ad;
-        nativeAd.unregisterView();
-        ((FlurryAdNative) nativeAd.originalAd).removeTrackingView();
+        nativeAd.unlink();
+        ((FlurryAdNative) nativeAd.networkAd).removeTrackingView();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.model.UserInfo;
-import com.bribetra.sdk.model.layout.BannerSize;
+import com.bribetra.sdk.model.banner.BannerSize;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryAgentListener;
 import com.flurry.android.ads.FlurryAdInterstitialListener;
@@ -32,8 +32,8 @@ public final class FlurryNetwork implements MediationNetwork {
     private UserInfo userInfo = null;
     FlurryConsentManager consent = new FlurryConsentManager(this);
     /**
-     * Shared by the banner and native adapters, which acquire it on load and release it on
-     * destroy.
+     * Shared by the banner, native and rewarded adapters, which acquire it on load and release it
+     * on destroy.
      */
     FlurryAdapterHelper adapterHelper = new FlurryAdapterHelper();
     final FlurryAgentListener sessionListener = new FlurryAgentListener() {

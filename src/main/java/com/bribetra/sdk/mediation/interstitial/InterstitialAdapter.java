@@ -6,9 +6,11 @@ import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -36,10 +38,16 @@ public interface InterstitialAdapter {
     default void setLoadCallback(AdapterLoadCallback callback) {
     }
 
+    default void setDelegate(AdapterDelegate delegate) {
+    }
+
     default void setOptions(AdapterOptions options) {
     }
 
     default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default void setParameters(AdapterParameters parameters) {
     }
 
     default void setListener(InterstitialListener listener) {
@@ -48,13 +56,25 @@ public interface InterstitialAdapter {
     default void setInterstitialListener(InterstitialAdapterListener listener) {
     }
 
+    default void setInterstitialListener(InterstitialListener listener) {
+    }
+
     default void configure(JSONObject config) throws AdapterConfigException {
     }
 
     default void loadConfig(JSONObject config) throws InvalidConfigException {
     }
 
-    boolean supportsFeature(int feature);
+    default void initialize(JSONObject config) throws AdapterConfigException {
+    }
+
+    default boolean supportsFeature(int feature) {
+        return false;
+    }
+
+    default boolean supportsAutoRefresh(int refreshIntervalInSeconds) {
+        return false;
+    }
 
     default AdapterParams getParams() {
         return null;
@@ -96,4 +116,7 @@ public interface InterstitialAdapter {
     }
 
     void show();
+
+    default void display() {
+    }
 }

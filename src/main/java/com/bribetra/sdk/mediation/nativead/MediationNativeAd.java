@@ -24,7 +24,7 @@ public class MediationNativeAd<T> extends NativeAd {
     public boolean usesIconView;
     public MediationImage icon;
     public MediationImage cover;
-    public float rating;
+    public Float rating;
     public Video video;
     public AdChoices adChoices;
     public final Binding binding = new Binding();

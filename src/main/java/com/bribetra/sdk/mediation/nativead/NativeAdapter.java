@@ -7,13 +7,19 @@ import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.NativeAdOptions;
+import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterDelegate;
+import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.MediationCallback;
+import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
 import com.bribetra.sdk.model.callback.NativeAdCallback;
+import com.bribetra.sdk.model.layout.LayoutSpec;
 import com.bribetra.sdk.model.rendering.MediaRenderingOptions;
+import com.bribetra.sdk.model.template.AdTemplate;
 
 import org.json.JSONObject;
 
@@ -41,56 +47,131 @@ public interface NativeAdapter {
         return null;
     }
 
-    View createAdChoicesView(Context context, NativeAd ad);
+    default Drawable getAdChoicesIcon(Context context) {
+        return null;
+    }
+
+    default View createAdChoicesView(Context context) {
+        return null;
+    }
+
+    default View createAdChoicesView(Context context, NativeAd ad) {
+        return null;
+    }
+
+    default View createMediaView(Context context, NativeAd ad) {
+        return null;
+    }
 
     default View createMediaView(Context context, NativeAd ad, MediaRenderingOptions options, ViewGroup.LayoutParams layoutParams) {
         return null;
     }
 
+    default void attachMediaView(Context context, NativeAd ad) {
+    }
+
+    default void attachIconView(Context context, NativeAd ad) {
+    }
+
     default void unlink(NativeAd ad) {
+    }
+
+    default void unregisterAdView(NativeAd ad) {
     }
 
     default void load() {
     }
 
+    default void show() {
+    }
+
     default void prepare(NativeAd ad) {
+    }
+
+    default void prepareAd(NativeAd ad) {
     }
 
     default void link(NativeAd ad, ViewGroup container) {
     }
 
+    default void registerAdView(NativeAd ad, ViewGroup adView) {
+    }
+
+    default void applyLayout(NativeAd ad, LayoutSpec layout) {
+    }
+
+    default View renderAdView(Context context, NativeAd ad, AdTemplate template, ViewGroup.LayoutParams layoutParams) {
+        return null;
+    }
+
     default void setNativeAdCallback(NativeAd ad, NativeAdCallback callback) {
     }
 
-    void setAdCount(int adCount);
+    default void setNativeAdListener(NativeAdListener listener) {
+    }
+
+    default void setAdCount(int adCount) {
+    }
 
     default void setCallback(MediationCallback callback) {
+    }
+
+    default void setDelegate(AdapterDelegate delegate) {
+    }
+
+    default void setParameters(AdapterParameters parameters) {
     }
 
     default boolean supportsParam(int param) {
         return false;
     }
 
-    void setConfig(JSONObject config) throws ConfigException;
+    default boolean supportsAutoRefresh(int refreshIntervalInSeconds) {
+        return false;
+    }
+
+    default void setConfig(JSONObject config) throws ConfigException {
+    }
+
+    default void initialize(JSONObject config) throws AdapterConfigException {
+    }
 
     AdapterConfig getConfig();
 
-    MediationProvider getProvider();
+    default MediationProvider getProvider() {
+        return null;
+    }
+
+    default MediationNetwork getNetwork() {
+        return null;
+    }
 
     default boolean handlesRendering() {
         return false;
     }
 
-    JSONObject getConfigJson();
+    default boolean hasCustomRendering() {
+        return false;
+    }
+
+    default JSONObject getConfigJson() {
+        return null;
+    }
+
+    default JSONObject getJson() {
+        return null;
+    }
 
     default void setViewLinker(ViewLinker viewLinker) {
     }
 
-    void setNativeAdOptions(NativeAdOptions options);
+    default void setNativeAdOptions(NativeAdOptions options) {
+    }
 
     List<MediationNativeAd> getAds();
 
-    void checkIntegration();
+    default void checkIntegration() {
+    }
 
     default boolean isLoaded() {
         return false;

@@ -3,10 +3,13 @@ package com.bribetra.sdk.mediation.rewarded;
 import android.app.Activity;
 
 import com.bribetra.sdk.exception.integration.ConfigException;
+import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.MediationCallback;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
+import com.bribetra.sdk.mediation.NetworkAdapter;
 
 import org.json.JSONObject;
 
@@ -20,7 +23,17 @@ public interface RewardedAdapter {
     default void setCallback(MediationCallback callback) {
     }
 
+    default void setLoadListener(LoadListener loadListener) {
+    }
+
+    default void setAdInfo(AdInfo adInfo) {
+    }
+
     default boolean supportsParam(int param) {
+        return false;
+    }
+
+    default boolean shouldRetry(int errorCode) {
         return false;
     }
 
@@ -28,7 +41,13 @@ public interface RewardedAdapter {
 
     AdapterConfig getConfig();
 
-    MediationProvider getProvider();
+    default MediationProvider getProvider() {
+        return null;
+    }
+
+    default NetworkAdapter getNetwork() {
+        return null;
+    }
 
     default void setUserInfo(MediationUserInfo userInfo) {
     }
@@ -43,10 +62,18 @@ public interface RewardedAdapter {
         return false;
     }
 
+    default boolean isReady() {
+        return false;
+    }
+
     void destroy();
 
     default void show() {
     }
 
-    void checkIntegration();
+    default void checkIntegration() {
+    }
+
+    default void validateManifest() {
+    }
 }

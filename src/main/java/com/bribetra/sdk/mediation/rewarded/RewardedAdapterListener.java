@@ -11,5 +11,8 @@ public interface RewardedAdapterListener {
 
     void onAdLeftApplication(RewardedAdapter adapter);
 
+    default void onAdClicked(RewardedAdapter adapter) {
+    }
+
     void onAdClosed(RewardedAdapter adapter);
 }

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * Parameters that the core hands to an adapter.
+ */
+public interface AdapterParameters {
+}

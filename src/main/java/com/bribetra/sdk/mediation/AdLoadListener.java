@@ -1,5 +1,7 @@
 package com.bribetra.sdk.mediation;
 
+import org.json.JSONObject;
+
 /**
  * Hears how an adapter's load ended.
  */
@@ -8,4 +10,7 @@ public interface AdLoadListener {
     void onAdLoaded();
 
     void onAdFailed(MediationError error);
+
+    default void onAdInfoReceived(Object adapter, JSONObject info) {
+    }
 }

@@ -10,12 +10,25 @@ public class MediationError extends Exception {
         NO_MORE_INVENTORY
     }
 
+    public enum Reason {
+        UNKNOWN
+    }
+
     public final Object adapter;
     public final Type type;
+    public final Reason reason;
 
     public MediationError(Object adapter, Type type, String message) {
         super(message);
         this.adapter = adapter;
         this.type = type;
+        this.reason = null;
+    }
+
+    public MediationError(Object adapter, Reason reason) {
+        super(reason.name());
+        this.adapter = adapter;
+        this.type = null;
+        this.reason = reason;
     }
 }

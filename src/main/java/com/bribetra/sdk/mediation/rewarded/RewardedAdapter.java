@@ -37,9 +37,12 @@ public interface RewardedAdapter {
         return false;
     }
 
-    void setConfig(JSONObject config) throws ConfigException;
+    default void setConfig(JSONObject config) throws ConfigException {
+    }
 
-    AdapterConfig getConfig();
+    default AdapterConfig getConfig() {
+        return null;
+    }
 
     default MediationProvider getProvider() {
         return null;

@@ -1,17 +1,29 @@
 package com.bribetra.sdk.mediation.rewarded;
 
+import com.bribetra.sdk.mediation.MediationError;
+
 /**
- * Hears the events of a shown rewarded ad.
+ * Hears the events of a shown rewarded ad. The events that only some adapters report do nothing
+ * unless the listener overrides them.
  */
 public interface RewardedAdapterListener {
 
     void onAdOpened();
+
+    default void onAdShown() {
+    }
 
     void onRewarded();
 
     void onAdLeftApplication(RewardedAdapter adapter);
 
     default void onAdClicked(RewardedAdapter adapter) {
+    }
+
+    default void onAdShowError(RewardedAdapter adapter, MediationError error) {
+    }
+
+    default void onAdHidden(RewardedAdapter adapter) {
     }
 
     void onAdClosed(RewardedAdapter adapter);

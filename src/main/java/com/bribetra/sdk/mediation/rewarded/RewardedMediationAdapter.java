@@ -1,25 +1,60 @@
 package com.bribetra.sdk.mediation.rewarded;
 
+import com.bribetra.sdk.exception.adapter.ParseException;
+import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationOptions;
+
+import org.json.JSONObject;
 
 /**
  * A rewarded adapter as the newer core drives it: a load listener, mediation options and its own
- * listener for the shown ad.
+ * listener for the shown ad. The members that only some adapters have do nothing, or answer false
+ * or null, unless the adapter overrides them.
  */
 public interface RewardedMediationAdapter extends RewardedAdapter {
 
-    void setMediationOptions(MediationOptions options);
+    default void setMediationOptions(MediationOptions options) {
+    }
 
-    void setLoadListener(AdLoadListener loadListener);
+    default void setLoadListener(AdLoadListener loadListener) {
+    }
 
-    void setRewardedListener(RewardedMediationListener listener);
+    default void setAdapterListener(AdapterListener listener) {
+    }
 
-    boolean isFeatureSupported(int feature);
+    default void setAdLoadListener(AdLoadListener listener) {
+    }
+
+    default void setRewardedListener(RewardedMediationListener listener) {
+    }
+
+    default void setRewardedListener(RewardedAdapterListener listener) {
+    }
+
+    default void parseResponse(JSONObject response) throws ParseException {
+    }
+
+    default boolean isFeatureSupported(int feature) {
+        return false;
+    }
+
+    default boolean isSupported(int sdkVersion) {
+        return false;
+    }
+
+    default AdInfo getAdInfo() {
+        return null;
+    }
+
+    default void verifyIntegration() {
+    }
 
     void loadAd();
 
     boolean isAdLoaded();
 
-    void showAd();
+    default void showAd() {
+    }
 }

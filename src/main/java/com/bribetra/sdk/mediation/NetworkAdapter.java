@@ -1,20 +1,46 @@
 package com.bribetra.sdk.mediation;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.error.adapter.NetworkConfigException;
+import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.consent.ConsentManager;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.nativead.NativeAdapter;
+import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
+import com.bribetra.sdk.mediation.settings.MediationSettings;
+import com.bribetra.sdk.model.NetworkOptions;
 import com.bribetra.sdk.model.UserInfo;
+import com.bribetra.sdk.model.ad.AdUnit;
+import com.bribetra.sdk.model.banner.BannerSize;
 
 import org.json.JSONObject;
 
 /**
- * An ad network that the core initializes from JSON, starts and hands the user's data and
- * consent to.
+ * An ad network that the core initializes from JSON, starts, hands the user's data and consent
+ * to, and asks for adapters. The members that only some networks have do nothing, or answer false
+ * or null, unless the network overrides them.
  */
-public interface NetworkAdapter {
+public interface NetworkAdapter extends MediationProvider {
+
+    @Override
+    default String getName() {
+        return null;
+    }
+
+    default String getNetworkName() {
+        return null;
+    }
 
     default void initialize(Context context, JSONObject config) throws NetworkConfigException {
+    }
+
+    @Override
+    default void loadConfig(Context context, JSONObject config) throws NetworkConfigException {
+    }
+
+    default void init(Context context) {
     }
 
     default void onStart(Context context) {
@@ -23,11 +49,59 @@ public interface NetworkAdapter {
     default void setUserInfo(UserInfo userInfo) {
     }
 
+    default void setOptions(NetworkOptions options) {
+    }
+
     default boolean isInitialized() {
         return false;
     }
 
+    @Override
+    default boolean isConfigured() {
+        return false;
+    }
+
     default NetworkInitializer getInitializer() {
+        return null;
+    }
+
+    @Override
+    default String getVersion(Context context) {
+        return null;
+    }
+
+    @Override
+    default NetworkConfig getConfig() {
+        return null;
+    }
+
+    default NetworkExtras getNetworkExtras() {
+        return null;
+    }
+
+    default MediationSettings getSettings() {
+        return null;
+    }
+
+    default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
+        return null;
+    }
+
+    default BannerAdapter createBannerAdapter(Context context, AdUnit adUnit, boolean refresh) {
+        return null;
+    }
+
+    @Override
+    default InterstitialAdapter createInterstitialAdapter(Activity activity) {
+        return null;
+    }
+
+    @Override
+    default RewardedAdapter createRewardedAdapter(Activity activity) {
+        return null;
+    }
+
+    default NativeAdapter createNativeAdapter(Context context) {
         return null;
     }
 
@@ -37,5 +111,17 @@ public interface NetworkAdapter {
 
     default ConsentManager getConsentManager() {
         return null;
+    }
+
+    default boolean isDebugEnabled() {
+        return false;
+    }
+
+    default boolean isInterstitialSupported() {
+        return false;
+    }
+
+    default boolean isEnabled() {
+        return false;
     }
 }

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.error.adapter.UnsupportedBannerSizeException;
+import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.exceptions.mediation.UnsupportedBannerFormatException;
+import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
@@ -15,8 +17,9 @@ import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
-import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.model.Dimension;
 
 import org.json.JSONObject;
@@ -30,10 +33,19 @@ public interface BannerAdapter {
     default void prepare() {
     }
 
+    default void validateManifest() {
+    }
+
     default void setLoadListener(AdLoadListener loadListener) {
     }
 
     default void setLoadListener(AdapterLoadListener loadListener) {
+    }
+
+    default void setLoadListener(LoadListener loadListener) {
+    }
+
+    default void setAdInfo(AdInfo info) {
     }
 
     default void setLoadCallback(AdapterLoadCallback callback) {
@@ -66,6 +78,9 @@ public interface BannerAdapter {
     default void loadConfig(JSONObject config) throws InvalidConfigException {
     }
 
+    default void setConfig(JSONObject config) throws ConfigException {
+    }
+
     default void initialize(JSONObject config) throws AdapterConfigException {
     }
 
@@ -74,6 +89,10 @@ public interface BannerAdapter {
     }
 
     default boolean supportsAutoRefresh(int refreshIntervalInSeconds) {
+        return false;
+    }
+
+    default boolean shouldRetry(int errorCode) {
         return false;
     }
 
@@ -111,7 +130,7 @@ public interface BannerAdapter {
 
     void destroy();
 
-    default MediationNetwork getNetwork() {
+    default NetworkAdapter getNetwork() {
         return null;
     }
 

@@ -11,8 +11,8 @@ import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
-import com.bribetra.sdk.model.AdSize;
+import com.bribetra.sdk.mediation.banner.BannerListener;
+import com.bribetra.sdk.model.Dimension;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
@@ -42,7 +42,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     InMobiLoadHandler loadHandler = new InMobiLoadHandler(this);
     boolean autoLoad = false;
 
-    BannerAdapterListener listener = null;
+    BannerListener listener = null;
 
     public InMobiBannerAdapter(InMobiAdapter adapter, Context context, BannerSize adSize, boolean autoLoad) {
         this.adapter = adapter;
@@ -67,6 +67,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     @Override
     public void load() {
         // Needs setConfig() first, or adConfig is null. Each load builds a new banner view.
+        this.loaded = false;
         this.banner = new InMobiBanner(this.context, this.adConfig.placementId);
         this.banner.setListener(this.adListener);
 
@@ -105,9 +106,9 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdSize getAdSize() {
+    public Dimension getAdSize() {
         // Matches the fixed 320x50 layout set in load(). The adSize field is not used here.
-        return BannerSize.BANNER_320x50.getSize(this.context);
+        return BannerSize.BANNER_320x50.toAdSize(this.context);
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class InMobiBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void setListener(BannerAdapterListener listener) {
+    public void setListener(BannerListener listener) {
         this.listener = listener;
     }
 

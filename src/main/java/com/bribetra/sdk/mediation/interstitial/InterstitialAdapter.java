@@ -2,8 +2,11 @@ package com.bribetra.sdk.mediation.interstitial;
 
 import android.app.Activity;
 
+import com.bribetra.sdk.error.adapter.AdLoadException;
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
+import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.exception.mediation.InvalidConfigException;
+import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
@@ -13,8 +16,11 @@ import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
-import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.LoadListener;
+import com.bribetra.sdk.mediation.MediationEventListener;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.mediation.NetworkAdapter;
 
 import org.json.JSONObject;
 
@@ -27,12 +33,27 @@ public interface InterstitialAdapter {
     default void prepare() {
     }
 
+    default void initialize() {
+    }
+
+    default void validateManifest() {
+    }
+
     void setActivity(Activity activity);
 
     default void setLoadListener(AdLoadListener loadListener) {
     }
 
     default void setLoadListener(AdapterLoadListener loadListener) {
+    }
+
+    default void setLoadListener(LoadListener loadListener) {
+    }
+
+    default void setEventListener(MediationEventListener eventListener) {
+    }
+
+    default void setAdInfo(AdInfo info) {
     }
 
     default void setLoadCallback(AdapterLoadCallback callback) {
@@ -44,6 +65,9 @@ public interface InterstitialAdapter {
     default void setOptions(AdapterOptions options) {
     }
 
+    default void setOptions(MediationOptions options) {
+    }
+
     default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
     }
 
@@ -51,6 +75,9 @@ public interface InterstitialAdapter {
     }
 
     default void setListener(InterstitialListener listener) {
+    }
+
+    default void setListener(InterstitialAdapterListener listener) {
     }
 
     default void setInterstitialListener(InterstitialAdapterListener listener) {
@@ -65,6 +92,12 @@ public interface InterstitialAdapter {
     default void loadConfig(JSONObject config) throws InvalidConfigException {
     }
 
+    default void setConfig(JSONObject config) throws ConfigException {
+    }
+
+    default void parseConfig(JSONObject config) throws AdapterConfigException {
+    }
+
     default void initialize(JSONObject config) throws AdapterConfigException {
     }
 
@@ -73,6 +106,14 @@ public interface InterstitialAdapter {
     }
 
     default boolean supportsAutoRefresh(int refreshIntervalInSeconds) {
+        return false;
+    }
+
+    default boolean shouldRetry(int errorCode) {
+        return false;
+    }
+
+    default boolean canShow(int width) {
         return false;
     }
 
@@ -90,7 +131,7 @@ public interface InterstitialAdapter {
     default void load() {
     }
 
-    default void loadAd() {
+    default void loadAd() throws AdLoadException {
     }
 
     default boolean isLoaded() {
@@ -107,7 +148,7 @@ public interface InterstitialAdapter {
 
     void destroy();
 
-    default MediationNetwork getNetwork() {
+    default NetworkAdapter getNetwork() {
         return null;
     }
 

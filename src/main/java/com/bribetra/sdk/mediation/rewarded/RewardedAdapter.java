@@ -2,11 +2,15 @@ package com.bribetra.sdk.mediation.rewarded;
 
 import android.app.Activity;
 
+import com.bribetra.sdk.error.adapter.AdLoadException;
+import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.MediationCallback;
+import com.bribetra.sdk.mediation.MediationEventListener;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
 import com.bribetra.sdk.mediation.NetworkAdapter;
@@ -14,9 +18,13 @@ import com.bribetra.sdk.mediation.NetworkAdapter;
 import org.json.JSONObject;
 
 /**
- * Loads and shows a network's rewarded ads.
+ * Loads and shows a network's rewarded ads. The members that only some adapters have do nothing,
+ * or answer false or null, unless the adapter has them.
  */
 public interface RewardedAdapter {
+
+    default void initialize() {
+    }
 
     void setActivity(Activity activity);
 
@@ -29,6 +37,12 @@ public interface RewardedAdapter {
     default void setAdInfo(AdInfo adInfo) {
     }
 
+    default void setEventListener(MediationEventListener eventListener) {
+    }
+
+    default void setOptions(MediationOptions options) {
+    }
+
     default boolean supportsParam(int param) {
         return false;
     }
@@ -37,7 +51,14 @@ public interface RewardedAdapter {
         return false;
     }
 
+    default boolean canShow(int width) {
+        return false;
+    }
+
     default void setConfig(JSONObject config) throws ConfigException {
+    }
+
+    default void parseConfig(JSONObject config) throws AdapterConfigException {
     }
 
     default AdapterConfig getConfig() {
@@ -59,6 +80,9 @@ public interface RewardedAdapter {
     }
 
     default void load() {
+    }
+
+    default void loadAd() throws AdLoadException {
     }
 
     default boolean isLoaded() {

@@ -13,6 +13,9 @@ public interface RewardedAdapterListener {
     default void onAdShown() {
     }
 
+    default void onVideoStarted() {
+    }
+
     void onRewarded();
 
     void onAdLeftApplication(RewardedAdapter adapter);
@@ -21,6 +24,9 @@ public interface RewardedAdapterListener {
     }
 
     default void onAdShowError(RewardedAdapter adapter, MediationError error) {
+    }
+
+    default void onAdShowFailed(RewardedAdapter adapter, MediationError error) {
     }
 
     default void onAdHidden(RewardedAdapter adapter) {

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * Hears how an adapter's load ended.
+ */
+public interface MediationEventListener extends AdLoadListener {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model;
+
+/**
+ * Options that the core hands to a network.
+ */
+public interface NetworkOptions {
+}

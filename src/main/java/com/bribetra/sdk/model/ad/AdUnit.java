@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model.ad;
+
+/**
+ * An ad unit that the core asks a network for.
+ */
+public interface AdUnit {
+}

@@ -7,7 +7,17 @@ public class MediationError extends Exception {
 
     public enum Type {
         UNKNOWN,
-        NO_MORE_INVENTORY
+        NO_MORE_INVENTORY,
+        INTEGRATION
+    }
+
+    /**
+     * The kinds under the name that the network adapters use; each one is the Type of that name.
+     */
+    public enum ErrorType {
+        UNKNOWN,
+        NO_MORE_INVENTORY,
+        INTEGRATION
     }
 
     public enum Reason {
@@ -30,5 +40,13 @@ public class MediationError extends Exception {
         this.adapter = adapter;
         this.type = null;
         this.reason = reason;
+    }
+
+    public MediationError(Object adapter, ErrorType type) {
+        this(adapter, type, type.name());
+    }
+
+    public MediationError(Object adapter, ErrorType type, String message) {
+        this(adapter, Type.valueOf(type.name()), message);
     }
 }

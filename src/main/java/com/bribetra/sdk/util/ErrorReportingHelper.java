@@ -5,13 +5,18 @@ import android.util.Log;
 import com.bribetra.sdk.model.rtb.RtbAd;
 
 /**
- * Reports an error that befell an RTB ad, with the place and the ad's key, to the Android log.
+ * Reports an error that befell the SDK, with the place where it happened (and, for an RTB ad, the
+ * ad's key). The SDK's backend is not part of this code, so the report goes to the Android log only.
  */
 public final class ErrorReportingHelper {
 
     private static final String TAG = "BribetraSdk";
 
     private ErrorReportingHelper() {
+    }
+
+    public static void report(String where, Throwable error) {
+        Log.w(TAG, where + " failed", error);
     }
 
     public static void report(String where, RtbAd ad, Throwable error) {

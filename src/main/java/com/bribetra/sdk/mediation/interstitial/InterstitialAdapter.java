@@ -3,6 +3,7 @@ package com.bribetra.sdk.mediation.interstitial;
 import android.app.Activity;
 
 import com.bribetra.sdk.error.adapter.AdLoadException;
+import com.bribetra.sdk.core.exception.InvalidAdapterConfigException;
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.exception.mediation.InvalidConfigException;
@@ -19,6 +20,8 @@ import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
+import com.bribetra.sdk.mediation.MediationAdapter;
+import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 
@@ -28,7 +31,7 @@ import org.json.JSONObject;
  * Loads and shows a network's interstitial ads. The members that only some adapters have do
  * nothing, or answer false or null, unless the adapter has them.
  */
-public interface InterstitialAdapter {
+public interface InterstitialAdapter extends MediationAdapter {
 
     default void prepare() {
     }
@@ -86,6 +89,12 @@ public interface InterstitialAdapter {
     default void setInterstitialListener(InterstitialListener listener) {
     }
 
+    default void setAdListener(InterstitialAdListener listener) {
+    }
+
+    default void setMediationConfig(MediationConfig mediationConfig) {
+    }
+
     default void configure(JSONObject config) throws AdapterConfigException {
     }
 
@@ -99,6 +108,13 @@ public interface InterstitialAdapter {
     }
 
     default void initialize(JSONObject config) throws AdapterConfigException {
+    }
+
+    default void loadAdapterConfig(JSONObject config) throws InvalidAdapterConfigException {
+    }
+
+    default boolean isFormatSupported(int format) {
+        return false;
     }
 
     default boolean supportsFeature(int feature) {
@@ -122,6 +138,10 @@ public interface InterstitialAdapter {
     }
 
     default AdapterConfig getConfig() {
+        return null;
+    }
+
+    default AdapterConfig getAdapterConfig() {
         return null;
     }
 

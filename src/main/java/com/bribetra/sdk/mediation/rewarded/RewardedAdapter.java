@@ -4,13 +4,17 @@ import android.app.Activity;
 
 import com.bribetra.sdk.error.adapter.AdLoadException;
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
+import com.bribetra.sdk.core.exception.InvalidAdapterConfigException;
 import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdInfo;
+import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.LoadListener;
+import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationCallback;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
+import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
 import com.bribetra.sdk.mediation.NetworkAdapter;
@@ -21,7 +25,7 @@ import org.json.JSONObject;
  * Loads and shows a network's rewarded ads. The members that only some adapters have do nothing,
  * or answer false or null, unless the adapter has them.
  */
-public interface RewardedAdapter {
+public interface RewardedAdapter extends MediationAdapter {
 
     default void initialize() {
     }
@@ -32,6 +36,15 @@ public interface RewardedAdapter {
     }
 
     default void setLoadListener(LoadListener loadListener) {
+    }
+
+    default void setLoadListener(AdLoadListener loadListener) {
+    }
+
+    default void setAdListener(RewardedAdListener listener) {
+    }
+
+    default void setMediationConfig(MediationConfig mediationConfig) {
     }
 
     default void setAdInfo(AdInfo adInfo) {
@@ -61,7 +74,18 @@ public interface RewardedAdapter {
     default void parseConfig(JSONObject config) throws AdapterConfigException {
     }
 
+    default void loadAdapterConfig(JSONObject config) throws InvalidAdapterConfigException {
+    }
+
+    default boolean isFormatSupported(int format) {
+        return false;
+    }
+
     default AdapterConfig getConfig() {
+        return null;
+    }
+
+    default AdapterConfig getAdapterConfig() {
         return null;
     }
 

@@ -7,6 +7,7 @@ import com.bribetra.sdk.util.Logger;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -144,7 +145,8 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
             }
 
             synchronized (UnityAdsListenerAdapter.class) {
-                Iterator<AdListenerContainer> i_listeners = this.listeners.iterator();
+                // A copy, so that a listener that destroys its adapter does not end the loop.
+                Iterator<AdListenerContainer> i_listeners = new ArrayList<>(this.listeners).iterator();
                 AdListenerContainer l;
 
                 while (i_listeners.hasNext()) {

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * Mediation settings that the core hands to an adapter.
+ */
+public interface MediationConfig {
+}

@@ -213,6 +213,9 @@ public final class AppLovinNativeAdapter implements NativeAdapter {
         // The cast assumes the ad was produced by this adapter's load listener.
         MediationNativeAd<AppLovinNativeAd> adWrapper = (MediationNativeAd<AppLovinNativeAd>) ad;
         adWrapper.clickHandler.openUrl(context, adWrapper.networkAd.getClickUrl());
+        if (this.listener != null) {
+            this.listener.onAdClicked(ad);
+        }
     }
 
     @Override

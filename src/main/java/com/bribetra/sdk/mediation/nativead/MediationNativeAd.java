@@ -1,5 +1,8 @@
 package com.bribetra.sdk.mediation.nativead;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +30,7 @@ public class MediationNativeAd<T> extends NativeAd {
     public Float rating;
     public Video video;
     public AdChoices adChoices;
+    public final ClickHandler clickHandler = new ClickHandler();
     public final Binding binding = new Binding();
     private String title;
     private String description;
@@ -90,6 +94,20 @@ public class MediationNativeAd<T> extends NativeAd {
     }
 
     /**
+     * The name that some adapters give link.
+     */
+    public void registerView(ViewGroup viewGroup, boolean handleClicks) {
+        link(viewGroup, handleClicks);
+    }
+
+    /**
+     * The name that some adapters give unlink.
+     */
+    public void unregisterView() {
+        unlink();
+    }
+
+    /**
      * The view group that the ad is linked to, or null.
      */
     public static final class Binding {
@@ -115,6 +133,35 @@ public class MediationNativeAd<T> extends NativeAd {
     public static class MediationImage extends NativeAd.Image {
         public MediationImage(NativeAd.Image.Type type) {
             super(type);
+        }
+    }
+
+    /**
+     * An image of a network's native ad, as some adapters name it.
+     */
+    public static class ImageAsset extends MediationImage {
+        public ImageAsset(NativeAd.Image.Type type) {
+            super(type);
+        }
+    }
+
+    /**
+     * Opens the ad's click URL in the app that views it, until the ad is released.
+     */
+    public static final class ClickHandler {
+        private boolean released;
+
+        public void openUrl(Context context, String url) {
+            if (this.released) {
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+
+        public void release() {
+            this.released = true;
         }
     }
 }

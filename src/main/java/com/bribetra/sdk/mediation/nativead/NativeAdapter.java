@@ -12,6 +12,8 @@ import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterParameters;
+import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationCallback;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationProvider;
@@ -20,13 +22,15 @@ import com.bribetra.sdk.model.callback.NativeAdCallback;
 import com.bribetra.sdk.model.layout.LayoutSpec;
 import com.bribetra.sdk.model.rendering.MediaRenderingOptions;
 import com.bribetra.sdk.model.template.AdTemplate;
+import com.bribetra.sdk.model.view.NativeViewSize;
 
 import org.json.JSONObject;
 
 import java.util.List;
 
 /**
- * Loads a network's native ads and ties them to the views that the app renders.
+ * Loads a network's native ads and ties them to the views that the app renders. The members that
+ * only some adapters have do nothing, or answer false or null, unless the adapter has them.
  */
 public interface NativeAdapter {
 
@@ -36,7 +40,11 @@ public interface NativeAdapter {
     default void onAdShown(Context context, NativeAd ad) {
     }
 
+    /**
+     * A click on a linked ad; an adapter that has only performClick gets it there.
+     */
     default void onAdClicked(Context context, NativeAd ad) {
+        performClick(context, ad);
     }
 
     default View createNetworkBadgeView(Context context) {
@@ -178,4 +186,50 @@ public interface NativeAdapter {
     }
 
     void destroy();
+
+    default boolean supportsMultipleAds() {
+        return false;
+    }
+
+    default void setLoadCallback(AdapterLoadCallback callback) {
+    }
+
+    default void setNativeListener(NativeAdapterListener listener) {
+    }
+
+    default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default void configure(JSONObject config) {
+    }
+
+    default void prepare() {
+    }
+
+    default JSONObject getExtras() {
+        return null;
+    }
+
+    default void loadAd() {
+    }
+
+    default boolean isAdReady() {
+        return false;
+    }
+
+    default View createSizedMediaView(Context context, NativeAd ad, NativeViewSize size, ViewGroup.LayoutParams layoutParams) {
+        return null;
+    }
+
+    default void setNativeAdCallback(NativeAd ad, com.bribetra.sdk.model.ad.NativeAdCallback callback) {
+    }
+
+    default void preloadAssets(Context context, NativeAd ad) {
+    }
+
+    default void performClick(Context context, NativeAd ad) {
+    }
+
+    default void trackImpression(NativeAd ad) {
+    }
 }

@@ -1,11 +1,7 @@
 package com.bribetra.sdk.mediation.nativead;
 
-import com.bribetra.sdk.NativeAd;
-
 /**
- * Hears the clicks on a network's native ads.
+ * Hears the clicks on a network's native ads: the name that some adapters give NativeAdapterListener.
  */
-public interface NativeMediationListener {
-
-    void onAdClicked(NativeAd ad);
+public interface NativeMediationListener extends NativeAdapterListener {
 }

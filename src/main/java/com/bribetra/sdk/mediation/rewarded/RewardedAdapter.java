@@ -9,6 +9,10 @@ import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AdapterOptions;
+import com.bribetra.sdk.mediation.AdapterParams;
+import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.LoadListener;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationCallback;
@@ -126,5 +130,41 @@ public interface RewardedAdapter extends MediationAdapter {
     }
 
     default void validateManifest() {
+    }
+
+    default void prepare() {
+    }
+
+    default void setLoadListener(AdLoadListener loadListener) {
+    }
+
+    default void setOptions(AdapterOptions options) {
+    }
+
+    default void setListener(RewardedListener listener) {
+    }
+
+    default void configure(JSONObject config) throws AdapterConfigException {
+    }
+
+    default boolean supportsFeature(int feature) {
+        return false;
+    }
+
+    default AdapterParams getParams() {
+        return null;
+    }
+
+    default void setRewardedListener(RewardedAdapterListener listener) {
+    }
+
+    default void setLoadCallback(AdapterLoadCallback callback) {
+    }
+
+    default void setAudienceTargeting(AudienceTargeting audienceTargeting) {
+    }
+
+    default boolean isAdReady() {
+        return false;
     }
 }

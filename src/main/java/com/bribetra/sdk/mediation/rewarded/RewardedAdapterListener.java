@@ -33,4 +33,10 @@ public interface RewardedAdapterListener {
     }
 
     void onAdClosed(RewardedAdapter adapter);
+
+    default void onAdDisplayed() {
+    }
+
+    default void onRewardedAdClicked(RewardedAdapter adapter) {
+    }
 }

@@ -1,0 +1,14 @@
+package com.bribetra.sdk.util;
+
+/**
+ * Checks on strings.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}

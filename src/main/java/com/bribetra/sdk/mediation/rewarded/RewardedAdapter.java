@@ -135,9 +135,6 @@ public interface RewardedAdapter extends MediationAdapter {
     default void prepare() {
     }
 
-    default void setLoadListener(AdLoadListener loadListener) {
-    }
-
     default void setOptions(AdapterOptions options) {
     }
 

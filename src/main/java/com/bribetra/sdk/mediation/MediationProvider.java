@@ -7,9 +7,15 @@ import com.bribetra.sdk.exception.mediation.ProviderConfigException;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.extension.ExtensionAdapterFactory;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.loader.AdLoader;
+import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapterFactory;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
+import com.bribetra.sdk.mediation.rewardedvideo.RewardVideoAdapter;
+import com.bribetra.sdk.mediation.tracking.ProviderTracker;
+import com.bribetra.sdk.model.AdSettings;
 import com.bribetra.sdk.model.TargetingInfo;
+import com.bribetra.sdk.model.ad.AdRequest;
 import com.bribetra.sdk.model.ad.BannerSize;
 
 import org.json.JSONObject;
@@ -51,12 +57,24 @@ public interface MediationProvider {
         return false;
     }
 
+    default ProviderTracker getTracker() {
+        return null;
+    }
+
     default String getVersion(Context context) {
         return null;
     }
 
     default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
         return null;
+    }
+
+    default boolean isInterstitialSupported() {
+        return false;
+    }
+
+    default boolean isBannerSupported() {
+        return false;
     }
 
     default InterstitialAdapter createInterstitialAdapter(Activity activity) {
@@ -73,5 +91,38 @@ public interface MediationProvider {
 
     default NativeAdapterFactory createNativeAdapterFactory(Context context) {
         return null;
+    }
+
+    default AdLoader createLoader(Context context, AdRequest adRequest, boolean history) {
+        return null;
+    }
+
+    default NativeAdapter createNativeAdapter(Context context) {
+        return null;
+    }
+
+    default RewardVideoAdapter createRewardVideoAdapter(Activity activity) {
+        return null;
+    }
+
+    default void initialize(Context context, JSONObject config) throws ProviderConfigException {
+    }
+
+    default ConfigHolder getConfigHolder() {
+        return null;
+    }
+
+    default boolean isInitialized() {
+        return false;
+    }
+
+    default InitializationTask getInitializer() {
+        return null;
+    }
+
+    default void start(Context context) {
+    }
+
+    default void setSettings(AdSettings adSettings) {
     }
 }

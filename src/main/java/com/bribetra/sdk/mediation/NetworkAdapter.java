@@ -33,6 +33,7 @@ public interface NetworkAdapter extends MediationProvider {
         return null;
     }
 
+    @Override
     default void initialize(Context context, JSONObject config) throws NetworkConfigException {
     }
 

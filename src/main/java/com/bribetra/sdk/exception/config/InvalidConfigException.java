@@ -1,7 +1,5 @@
 package com.bribetra.sdk.exception.config;
 
-import com.bribetra.sdk.exception.integration.ConfigException;
-
 /**
  * An adapter's config is missing or cannot be used.
  */

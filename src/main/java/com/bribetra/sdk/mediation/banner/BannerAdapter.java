@@ -18,6 +18,8 @@ import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.LoadListener;
+import com.bribetra.sdk.mediation.MediationEventListener;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.model.Dimension;
@@ -134,15 +136,7 @@ public interface BannerAdapter {
         return null;
     }
 
-    default MediationProvider getProvider() {
-        return null;
-    }
-
     default Dimension getSize() throws UnsupportedBannerSizeException {
-        return null;
-    }
-
-    default Dimension getAdSize() {
         return null;
     }
 
@@ -150,7 +144,39 @@ public interface BannerAdapter {
         return null;
     }
 
+    default void initialize() {
+    }
+
+    default void setEventListener(MediationEventListener eventListener) {
+    }
+
+    default void setOptions(MediationOptions options) {
+    }
+
+    default void parseConfig(JSONObject config) throws AdapterConfigException {
+    }
+
+    default boolean canShow(int width) {
+        return false;
+    }
+
+    default MediationProvider getProvider() {
+        return null;
+    }
+
+    default Dimension getAdSize() {
+        return null;
+    }
+
     default View display() {
+        return null;
+    }
+
+    default com.bribetra.sdk.model.AdInfo getAdInfo() {
+        return null;
+    }
+
+    default View getAdView() {
         return null;
     }
 }

@@ -24,6 +24,8 @@ import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationConfig;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.NetworkAdapter;
+import com.bribetra.sdk.mediation.ProviderAdListener;
+import com.bribetra.sdk.mediation.ProviderSettings;
 
 import org.json.JSONObject;
 
@@ -98,7 +100,8 @@ public interface InterstitialAdapter extends MediationAdapter {
     default void configure(JSONObject config) throws AdapterConfigException {
     }
 
-    default void loadConfig(JSONObject config) throws InvalidConfigException {
+    default boolean supportsFeature(int feature) {
+        return false;
     }
 
     default void setConfig(JSONObject config) throws ConfigException {
@@ -114,10 +117,6 @@ public interface InterstitialAdapter extends MediationAdapter {
     }
 
     default boolean isFormatSupported(int format) {
-        return false;
-    }
-
-    default boolean supportsFeature(int feature) {
         return false;
     }
 
@@ -162,22 +161,41 @@ public interface InterstitialAdapter extends MediationAdapter {
         return false;
     }
 
-    default boolean isReady() {
-        return false;
+    default void destroy() {
     }
-
-    void destroy();
 
     default NetworkAdapter getNetwork() {
         return null;
+    }
+
+    void show();
+
+    default boolean isReady() {
+        return false;
     }
 
     default MediationProvider getProvider() {
         return null;
     }
 
-    void show();
-
     default void display() {
+    }
+
+    default void setLoadListener(ProviderAdListener listener) {
+    }
+
+    default void setShowListener(InterstitialEventListener listener) {
+    }
+
+    default void loadConfig(JSONObject config) throws com.bribetra.sdk.exception.config.ConfigException {
+    }
+
+    default void requireManifestEntries() {
+    }
+
+    default void reset() {
+    }
+
+    default void setSettings(ProviderSettings settings) {
     }
 }

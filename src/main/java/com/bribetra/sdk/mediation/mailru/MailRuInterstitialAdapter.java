@@ -9,7 +9,7 @@ import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 import com.my.target.ads.InterstitialAd;
 
@@ -30,7 +30,7 @@ public final class MailRuInterstitialAdapter
     private InterstitialAd interstitialAd = null;
     boolean loaded = false;
     MyTargetLoadHandler loadHandler = new MyTargetLoadHandler(this);
-    InterstitialAdapterListener listener = null;
+    InterstitialListener listener = null;
 
     public MailRuInterstitialAdapter(MailRuAdapter provider) {
         this.provider = provider;
@@ -68,7 +68,7 @@ public final class MailRuInterstitialAdapter
     }
 
     @Override
-    public void setListener(InterstitialAdapterListener listener) {
+    public void setListener(InterstitialListener listener) {
         this.listener = listener;
     }
 
@@ -94,6 +94,7 @@ public final class MailRuInterstitialAdapter
     @Override
     public void loadAd() {
         // Needs a parsed config and the activity.
+        this.loaded = false;
         this.interstitialAd = new InterstitialAd((int) this.config.slotId, this.activity);
         this.interstitialAd.setListener(this.adListener);
 

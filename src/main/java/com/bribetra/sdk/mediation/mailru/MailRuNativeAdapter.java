@@ -84,6 +84,7 @@ public final class MailRuNativeAdapter implements NativeAdapter {
 
     @Override
     public void loadAd() {
+        this.loaded = false;
         this.nativeAd = new NativeAd((int) this.config.slotId, this.context, null);
         // Images are not downloaded here; only their URL and size are copied into the ad.
         this.nativeAd.setAutoLoadImages(false);
@@ -182,14 +183,14 @@ public final class MailRuNativeAdapter implements NativeAdapter {
         MediationNativeAd ad = (MediationNativeAd) nativeAd;
         // The wrapper and the myTarget ad are both registered on the same view; unregisterView
         // undoes both.
-        ad.registerView(view, false);
+        ad.link(view, false);
         ((NativeAd) ad.networkAd).registerView(view);
     }
 
     @Override
     public void unregisterView(com.bribetra.sdk.NativeAd nativeAd) {
         MediationNativeAd ad = (MediationNativeAd) nativeAd;
-        ad.unregisterView();
+        ad.unlink();
         ((NativeAd) ad.networkAd).unregisterView();
     }
 
@@ -245,12 +246,12 @@ public final class MailRuNativeAdapter implements NativeAdapter {
     };
 
     /**
-     * Copies the URL and size into an ImageInfo of the given type, for example an image with width
+     * Copies the URL and size into a MediationImage of the given type, for example an image with width
      * 300 and height 250 gives width 300 and height 250. A null input gives null.
      */
-    private static MediationNativeAd.ImageInfo toImage(final Image.Type imageType, final ImageData imageData) {
+    private static MediationNativeAd.MediationImage toImage(final Image.Type imageType, final ImageData imageData) {
         if (imageData == null) return null;
-        final MediationNativeAd.ImageInfo image = new MediationNativeAd.ImageInfo(imageType);
+        final MediationNativeAd.MediationImage image = new MediationNativeAd.MediationImage(imageType);
         image.url = imageData.getUrl();
         image.width = imageData.getWidth();
         image.height = imageData.getHeight();

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
+import com.bribetra.sdk.mediation.banner.BannerListener;
 import com.bribetra.sdk.model.AdInfo;
 import com.bribetra.sdk.model.ad.AdUnit;
 import com.my.target.ads.MyTargetView;
@@ -30,11 +30,12 @@ implements BannerAdapter {
     private MailRuAdConfig config = null;
     private MyTargetView view = null;
     /**
-     * Set by onLoad. isReady also requires a view, so it reads false after destroy.
+     * Set by onLoad and cleared by loadAd. isReady also requires a view, so it reads false after
+     * destroy.
      */
     boolean loaded = false;
     MyTargetLoadHandler loadHandler = new MyTargetLoadHandler(this);
-    BannerAdapterListener listener = null;
+    BannerListener listener = null;
 
     /**
      * Passed through unchanged to onAdClicked.
@@ -63,7 +64,7 @@ implements BannerAdapter {
     }
 
     @Override
-    public void setListener(final BannerAdapterListener listener) {
+    public void setListener(final BannerListener listener) {
         this.listener = listener;
     }
 
@@ -88,6 +89,7 @@ implements BannerAdapter {
 
     @Override
     public void loadAd() {
+        this.loaded = false;
         this.view = new MyTargetView(this.context);
         // The listener is attached before init and load so onLoad or onNoAd for this view reaches
         // the adapter.

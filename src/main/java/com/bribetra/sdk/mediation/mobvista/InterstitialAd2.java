@@ -29,8 +29,7 @@ public final class InterstitialAd2 implements InterstitialAdapter {
 
     Activity activity;
     /**
-     * Set only by onInterstitialLoadSuccess and cleared by reset(); a load failure leaves it as it
-     * was.
+     * Set only by onInterstitialLoadSuccess and cleared by load() and reset().
      */
     boolean loaded = false;
     private MobvistaProvider provider = null;
@@ -118,6 +117,7 @@ public final class InterstitialAd2 implements InterstitialAdapter {
 
     @Override
     public void load() {
+        this.loaded = false;
         // The handler reads the unit id under the "unit_id" key; adConfig must already be set by
         // loadConfig or this throws.
         Map map = new HashMap<>();
@@ -135,8 +135,11 @@ public final class InterstitialAd2 implements InterstitialAdapter {
 
     @Override
     public void reset() {
-        // The listener stays on the dropped handler, so a late callback from it can still set
-        // loaded; isLoaded stays false only because handler is null.
+        // The listener is taken off the dropped handler, so a late callback from it cannot set
+        // loaded.
+        if (this.handler != null) {
+            this.handler.setInterstitialListener(null);
+        }
         this.handler = null;
         this.loaded = false;
     }

@@ -135,13 +135,13 @@ public final class NativeAdapter implements NativeAdProvider {
     public void unregisterView(NativeAd nativeAd) {
         // The ad must be one made by this adapter, so its campaign is a Mobvista Campaign.
         MediationNativeAd mna = (MediationNativeAd) nativeAd;
-        Campaign campaign = (Campaign) mna.campaign;
+        Campaign campaign = (Campaign) mna.networkAd;
 
-        // The ad is detached before the handler is told; it uses the view set by registerView,
-        // which must have run first.
-        mna.unregister();
+        // The handler is told before the ad is detached, since it uses the view set by
+        // registerView, which must have run first.
+        this.handler.unregisterView(mna.binding.viewGroup, campaign);
 
-        this.handler.unregisterView(mna.attachedView.view, campaign);
+        mna.unlink();
     }
 
     @Override
@@ -168,10 +168,10 @@ public final class NativeAdapter implements NativeAdProvider {
     @Override
     public void registerView(NativeAd nativeAd, ViewGroup nativeAdLayout) {
         MediationNativeAd mna = (MediationNativeAd) nativeAd;
-        Campaign campaign = (Campaign) mna.campaign;
+        Campaign campaign = (Campaign) mna.networkAd;
 
         // Attaching first stores the view that unregisterView will later pass back to the handler.
-        mna.attachTo(nativeAdLayout, false);
+        mna.link(nativeAdLayout, false);
 
         this.handler.registerView(nativeAdLayout, campaign);
     }
@@ -179,7 +179,7 @@ public final class NativeAdapter implements NativeAdProvider {
     @Override
     public View createView(Context context, NativeAd nativeAd, ViewConfig viewConfig, ViewGroup.LayoutParams layoutParams) {
         MediationNativeAd mna = (MediationNativeAd) nativeAd;
-        Campaign campaign = (Campaign) mna.campaign;
+        Campaign campaign = (Campaign) mna.networkAd;
         ProviderConfig config = this.provider.config;
 
         MVMediaView mvMediaView = new MVMediaView(context);
@@ -302,7 +302,7 @@ public final class NativeAdapter implements NativeAdProvider {
             for (MediationNativeAd a : ad) {
                 // Found by matching the same object, so only Campaign objects handed out by this
                 // SDK match; clicks on unknown campaigns are dropped.
-                if (a.campaign == campaign) {
+                if (a.networkAd == campaign) {
                     ma = a;
                     break;
                 }
@@ -331,7 +331,7 @@ public final class NativeAdapter implements NativeAdProvider {
             MediationNativeAd ma = null;
 
             for (MediationNativeAd a : ad) {
-                if (a.campaign == campaign) {
+                if (a.networkAd == campaign) {
                     ma = a;
                     break;
                 }
@@ -369,11 +369,11 @@ public final class NativeAdapter implements NativeAdProvider {
     /**
      * Returns null for a null url, so an ad without an icon or cover has a null asset.
      */
-    static MediationNativeAd.ImageAsset createImage(NativeAd.Image.Type type, String url) {
-        MediationNativeAd.ImageAsset ia = null;
+    static MediationNativeAd.MediationImage createImage(NativeAd.Image.Type type, String url) {
+        MediationNativeAd.MediationImage ia = null;
 
         if (url != null) {
-            ia = new MediationNativeAd.ImageAsset(type);
+            ia = new MediationNativeAd.MediationImage(type);
 
             ia.url = url;
         }

@@ -25,6 +25,7 @@ public class MediationNativeAd<T> extends NativeAd {
     public boolean usesMediaView;
     public boolean coverInMediaView;
     public boolean usesIconView;
+    public boolean videoEnabled;
     public MediationImage icon;
     public MediationImage cover;
     public Float rating;

@@ -15,11 +15,15 @@ import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationCallback;
+import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
+import com.bribetra.sdk.model.ad.NativeAdStyle;
 import com.bribetra.sdk.model.callback.NativeAdCallback;
 import com.bribetra.sdk.model.layout.LayoutSpec;
+import com.bribetra.sdk.model.layout.NativeAdLayout;
 import com.bribetra.sdk.model.rendering.MediaRenderingOptions;
 import com.bribetra.sdk.model.template.AdTemplate;
 import com.bribetra.sdk.model.view.NativeViewSize;
@@ -176,7 +180,9 @@ public interface NativeAdapter {
     default void setNativeAdOptions(NativeAdOptions options) {
     }
 
-    List<MediationNativeAd> getAds();
+    default List<MediationNativeAd> getAds() {
+        return null;
+    }
 
     default void checkIntegration() {
     }
@@ -184,8 +190,6 @@ public interface NativeAdapter {
     default boolean isLoaded() {
         return false;
     }
-
-    void destroy();
 
     default boolean supportsMultipleAds() {
         return false;
@@ -210,6 +214,35 @@ public interface NativeAdapter {
         return null;
     }
 
+    default void destroy() {
+    }
+
+    default void initialize() {
+    }
+
+    default void setEventListener(MediationEventListener eventListener) {
+    }
+
+    default void setListener(NativeAdapterListener listener) {
+    }
+
+    default void setOptions(MediationOptions options) {
+    }
+
+    default void parseConfig(JSONObject config) throws AdapterConfigException {
+    }
+
+    default JSONObject getRawConfig() {
+        return null;
+    }
+
+    default boolean canShow(int width) {
+        return false;
+    }
+
+    default void setSlotIndex(int slotIndex) {
+    }
+
     default void loadAd() {
     }
 
@@ -231,5 +264,51 @@ public interface NativeAdapter {
     }
 
     default void trackImpression(NativeAd ad) {
+    }
+
+    default boolean isReady() {
+        return false;
+    }
+
+    default List<MediationNativeAd> buildAds() {
+        return null;
+    }
+
+    default boolean isFullscreen() {
+        return false;
+    }
+
+    default Drawable getIcon(Context context) {
+        return null;
+    }
+
+    default View createView(Context context) {
+        return null;
+    }
+
+    default View createViewFor(Context context, NativeAd ad) {
+        return null;
+    }
+
+    default View createStyledView(Context context, NativeAd ad, NativeAdLayout layout, ViewGroup.LayoutParams layoutParams) {
+        return null;
+    }
+
+    default void prepareView(Context context, NativeAd ad) {
+    }
+
+    default void registerView(NativeAd ad, ViewGroup viewGroup) {
+    }
+
+    default void unregisterView(NativeAd ad) {
+    }
+
+    default void applyStyle(NativeAd ad, NativeAdStyle style) {
+    }
+
+    default void recycleView(Context context, NativeAd ad) {
+    }
+
+    default void onAdShown(NativeAd ad) {
     }
 }

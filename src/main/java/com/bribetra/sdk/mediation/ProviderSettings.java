@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation;
+
+/**
+ * Settings that the core hands to a provider's adapter.
+ */
+public interface ProviderSettings extends MediationOptions {
+}

@@ -1,0 +1,14 @@
+package com.bribetra.sdk.mediation.mobvista;
+
+import com.bribetra.sdk.mediation.tracking.ProviderTracker;
+
+/**
+ * What the core records about the Mobvista provider.
+ */
+final class ProviderInfo implements ProviderTracker {
+    final MobvistaProvider provider;
+
+    ProviderInfo(MobvistaProvider provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bribetra.sdk.mediation.nativead;
+
+/**
+ * Hears the clicks on a provider's native ads.
+ */
+public interface NativeAdEventListener {
+
+    void onClick(MediationNativeAd ad);
+}

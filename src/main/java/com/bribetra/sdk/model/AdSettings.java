@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model;
+
+/**
+ * Settings that the core hands to a provider.
+ */
+public interface AdSettings {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model.view;
+
+/**
+ * The layout that the core gives a native ad's view.
+ */
+public interface ViewConfig {
+}

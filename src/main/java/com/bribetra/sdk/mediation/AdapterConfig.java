@@ -3,5 +3,5 @@ package com.bribetra.sdk.mediation;
 /**
  * The settings of one ad unit, parsed from its JSON.
  */
-public interface AdapterConfig {
+public interface AdapterConfig extends ProviderConfig {
 }

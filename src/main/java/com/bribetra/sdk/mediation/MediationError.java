@@ -8,6 +8,7 @@ public class MediationError extends Exception {
     public enum Type {
         UNKNOWN,
         NO_MORE_INVENTORY,
+        NETWORK,
         INTEGRATION
     }
 
@@ -20,8 +21,14 @@ public class MediationError extends Exception {
         INTEGRATION
     }
 
+    /**
+     * The kinds under the name that the provider adapters use; each one is the Type of that name.
+     */
     public enum Reason {
-        UNKNOWN
+        UNKNOWN,
+        NO_MORE_INVENTORY,
+        NETWORK,
+        INTEGRATION
     }
 
     public final Object adapter;
@@ -36,9 +43,13 @@ public class MediationError extends Exception {
     }
 
     public MediationError(Object adapter, Reason reason) {
-        super(reason.name());
+        this(adapter, reason, reason.name());
+    }
+
+    public MediationError(Object adapter, Reason reason, String message) {
+        super(message);
         this.adapter = adapter;
-        this.type = null;
+        this.type = Type.valueOf(reason.name());
         this.reason = reason;
     }
 

@@ -3,17 +3,22 @@ package com.bribetra.sdk.mediation;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bribetra.sdk.exception.adapter.InitException;
 import com.bribetra.sdk.exception.mediation.ProviderConfigException;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.extension.ExtensionAdapterFactory;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.loader.AdLoader;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapterFactory;
+import com.bribetra.sdk.mediation.permission.PermissionHandler;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.mediation.rewardedvideo.RewardVideoAdapter;
+import com.bribetra.sdk.mediation.settings.ProviderSettings;
 import com.bribetra.sdk.mediation.tracking.ProviderTracker;
 import com.bribetra.sdk.model.AdSettings;
+import com.bribetra.sdk.model.ProviderListener;
 import com.bribetra.sdk.model.TargetingInfo;
 import com.bribetra.sdk.model.ad.AdRequest;
 import com.bribetra.sdk.model.ad.BannerSize;
@@ -124,5 +129,42 @@ public interface MediationProvider {
     }
 
     default void setSettings(AdSettings adSettings) {
+    }
+
+    default BannerMediationAdapter createBannerAdapter(Context context, com.bribetra.sdk.model.type.BannerSize bannerSize, boolean enabled) {
+        return null;
+    }
+
+    default void initialize(Context context) {
+    }
+
+    default void configure(Context context, JSONObject config) throws InitException {
+    }
+
+    default void setProviderListener(ProviderListener listener) {
+    }
+
+    default InitTask getInitTask() {
+        return null;
+    }
+
+    default String getSdkVersion(Context context) {
+        return null;
+    }
+
+    default boolean hasBannerLoadCallback() {
+        return false;
+    }
+
+    default boolean isEnabled() {
+        return false;
+    }
+
+    default ProviderSettings getSettings() {
+        return null;
+    }
+
+    default PermissionHandler createPermissionHandler(Context context) {
+        return null;
     }
 }

@@ -1,11 +1,9 @@
 package com.bribetra.sdk.core.exception;
 
-import com.bribetra.sdk.error.adapter.NetworkConfigException;
-
 /**
  * A network's config is missing or cannot be used.
  */
-public class InvalidNetworkConfigException extends NetworkConfigException {
+public class InvalidNetworkConfigException extends com.bribetra.sdk.exception.mediation.InvalidNetworkConfigException {
 
     public InvalidNetworkConfigException(String message, Throwable cause) {
         super(message, cause);

@@ -6,4 +6,7 @@ package com.bribetra.sdk.mediation.banner;
 public interface BannerAdapterListener {
 
     void onBannerClicked(BannerAdapter adapter, boolean muted);
+
+    default void onBannerClicked(BannerMediationAdapter adapter, boolean enabled) {
+    }
 }

@@ -3,5 +3,5 @@ package com.bribetra.sdk.mediation.settings;
 /**
  * The settings that a network shows the core.
  */
-public interface MediationSettings {
+public interface MediationSettings extends ProviderSettings {
 }

@@ -39,7 +39,7 @@ public final class StartAppBannerAdapter implements BannerMediationAdapter {
         public void onReceiveAd(View view) {
             StartAppBannerAdapter.this.loaded = true;
             if (StartAppBannerAdapter.this.listener != null) {
-                StartAppBannerAdapter.this.listener.onAdapterLoaded();
+                StartAppBannerAdapter.this.listener.onAdLoaded();
             }
         }
 
@@ -47,7 +47,7 @@ public final class StartAppBannerAdapter implements BannerMediationAdapter {
         public void onFailedToReceiveAd(View view) {
             if (StartAppBannerAdapter.this.listener != null) {
                 MediationError error = new MediationError(StartAppBannerAdapter.this, MediationError.Reason.NO_MORE_INVENTORY);
-                StartAppBannerAdapter.this.listener.onAdapterError(error);
+                StartAppBannerAdapter.this.listener.onAdFailed(error);
             }
         }
 
@@ -101,14 +101,12 @@ public final class StartAppBannerAdapter implements BannerMediationAdapter {
 
     @Override
     public void loadAd() throws UnsupportedSizeException {
+        //set the size of the ad
+        BannerDimensions dimensions = this.getSize();
+
         // The listener is attached when the banner is built; StartApp loads it from there, and the
         // adapter listener gets the result via bannerListener.
         this.banner = new Banner(this.context, this.bannerListener);
-
-        //set the size of the ad
-        BannerDimensions dimensions = this.getSize();
-        // getSize runs after the banner is created, so an unsupported size throws with a banner
-        // already set.
         this.banner.setLayoutParams(new ViewGroup.LayoutParams(dimensions.width, dimensions.height));
     }
 

@@ -37,7 +37,7 @@ public final class StartAppInterstitialAdapter implements InterstitialMediationA
         @Override
         public void onReceiveAd(Ad ad) {
             if (StartAppInterstitialAdapter.this.listener != null) {
-                StartAppInterstitialAdapter.this.listener.onAdapterLoaded();
+                StartAppInterstitialAdapter.this.listener.onAdLoaded();
             }
         }
 
@@ -46,7 +46,7 @@ public final class StartAppInterstitialAdapter implements InterstitialMediationA
             if (StartAppInterstitialAdapter.this.listener != null) {
                 // Load failures always map to UNKNOWN, with StartApp's error message as detail.
                 MediationError error = new MediationError(StartAppInterstitialAdapter.this, MediationError.Reason.UNKNOWN, ad.getErrorMessage());
-                StartAppInterstitialAdapter.this.listener.onAdapterError(error);
+                StartAppInterstitialAdapter.this.listener.onAdFailed(error);
             }
         }
     };
@@ -54,14 +54,14 @@ public final class StartAppInterstitialAdapter implements InterstitialMediationA
         @Override
         public void adHidden(Ad ad) {
             if (StartAppInterstitialAdapter.this.callback != null) {
-                StartAppInterstitialAdapter.this.callback.onAdHidden(StartAppInterstitialAdapter.this);
+                StartAppInterstitialAdapter.this.callback.onAdClosed(StartAppInterstitialAdapter.this);
             }
         }
 
         @Override
         public void adDisplayed(Ad ad) {
             if (StartAppInterstitialAdapter.this.callback != null) {
-                StartAppInterstitialAdapter.this.callback.onAdDisplayed();
+                StartAppInterstitialAdapter.this.callback.onAdShown();
             }
         }
 
@@ -112,7 +112,7 @@ public final class StartAppInterstitialAdapter implements InterstitialMediationA
 
             if (StartAppInterstitialAdapter.this.callback != null) {
                 MediationError error = new MediationError(StartAppInterstitialAdapter.this, reason, detail);
-                StartAppInterstitialAdapter.this.callback.onAdShowError(StartAppInterstitialAdapter.this, error);
+                StartAppInterstitialAdapter.this.callback.onAdShowFailed(StartAppInterstitialAdapter.this, error);
             }
         }
     };

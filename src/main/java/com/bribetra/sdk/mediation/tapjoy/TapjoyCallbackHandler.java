@@ -29,7 +29,7 @@ public final class TapjoyCallbackHandler {
         if (this.listener != null) {
             // The text is Tapjoy's code and message joined by one space.
             MediationError ex = new MediationError(this.adapter, MediationError.ErrorType.UNKNOWN, (error.code + " " + error.message));
-            this.listener.onAdLoadFailed(ex);
+            this.listener.onAdFailed(ex);
         }
     }
 
@@ -39,7 +39,7 @@ public final class TapjoyCallbackHandler {
         if (!placement.isContentAvailable()) {
             if (this.listener != null) {
                 MediationError ex = new MediationError(this.adapter, MediationError.ErrorType.NO_MORE_INVENTORY);
-                this.listener.onAdLoadFailed(ex);
+                this.listener.onAdFailed(ex);
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation.settings;
+
+/**
+ * A provider's own settings.
+ */
+public interface ProviderSettings {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.model;
+
+/**
+ * Hears the events of a provider.
+ */
+public interface ProviderListener {
+}

@@ -23,5 +23,21 @@ public abstract class NativeAd {
         public Image(Type type) {
             this.type = type;
         }
+
+        public Type getType() {
+            return this.type;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public Integer getWidth() {
+            return this.width;
+        }
+
+        public Integer getHeight() {
+            return this.height;
+        }
     }
 }

@@ -13,6 +13,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void debug(String format, Object... args) {
+        Log.d(TAG, String.format(format, args), cause(args));
+    }
+
     public static void error(String format, Object... args) {
         Log.e(TAG, String.format(format, args), cause(args));
     }

@@ -6,7 +6,7 @@ import com.bribetra.sdk.core.task.BackgroundTask;
 import com.bribetra.sdk.exception.http.ClientErrorException;
 import com.bribetra.sdk.exception.http.ServerErrorException;
 import com.bribetra.sdk.model.resource.MediaResource;
-import com.bribetra.sdk.util.ContextHolder;
+import com.bribetra.sdk.util.AppContext;
 import com.bribetra.sdk.util.ErrorReportingHelper;
 import com.bribetra.sdk.util.HttpHelper;
 import com.bribetra.sdk.util.Logger;
@@ -108,7 +108,7 @@ public final class ResourceDownloader extends BackgroundTask {
         }
 
         boolean abort = false;
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.get();
         File destinationFile = resource.file;
         File fileToCopy = null;
         InputStream input = null;
@@ -179,7 +179,7 @@ public final class ResourceDownloader extends BackgroundTask {
         }
 
         boolean abort = false;
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.get();
         File destinationFile = resource.file;
         File fileToDownload = null;
         HttpURLConnection connection = null;

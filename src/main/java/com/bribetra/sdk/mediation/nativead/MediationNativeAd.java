@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
+import com.bribetra.sdk.core.NativeAdLoader;
+import com.bribetra.sdk.g.b.impression.ImpressionTracker;
+import com.bribetra.sdk.model.ad.AdRequestConfig;
 
 /**
  * A native ad of a network: the texts and images taken from the network's ad, which it keeps, and
@@ -33,6 +36,12 @@ public class MediationNativeAd<T> extends NativeAd {
     public AdChoices adChoices;
     public final ClickHandler clickHandler = new ClickHandler();
     public final Binding binding = new Binding();
+    /** Set by the core: where the ad comes from, its loader, its request and its context. */
+    public String adSource;
+    public NativeAdLoader loader;
+    public AdRequestConfig requestInfo;
+    public Context adContext;
+    private ImpressionTracker impressionTracker;
     private String title;
     private String description;
     private String callToAction;
@@ -68,6 +77,16 @@ public class MediationNativeAd<T> extends NativeAd {
 
     public MediationImage getIcon() {
         return this.icon;
+    }
+
+    /**
+     * The one tracker of this ad's impression, made on first use.
+     */
+    public synchronized ImpressionTracker getImpressionTracker() {
+        if (this.impressionTracker == null) {
+            this.impressionTracker = new ImpressionTracker(this);
+        }
+        return this.impressionTracker;
     }
 
     /**
@@ -120,6 +139,7 @@ public class MediationNativeAd<T> extends NativeAd {
      */
     public static final class Video {
         public String url;
+        public String userAgent;
     }
 
     /**
@@ -132,6 +152,8 @@ public class MediationNativeAd<T> extends NativeAd {
      * An image of a network's native ad.
      */
     public static class MediationImage extends NativeAd.Image {
+        public String userAgent;
+
         public MediationImage(NativeAd.Image.Type type) {
             super(type);
         }

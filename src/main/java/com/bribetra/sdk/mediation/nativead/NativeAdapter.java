@@ -21,6 +21,7 @@ import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.mediation.MediationUserInfo;
 import com.bribetra.sdk.model.ad.NativeAdStyle;
+import com.bribetra.sdk.mediation.info.NetworkInfoProvider;
 import com.bribetra.sdk.model.callback.NativeAdCallback;
 import com.bribetra.sdk.model.layout.LayoutSpec;
 import com.bribetra.sdk.model.layout.NativeAdLayout;
@@ -310,5 +311,19 @@ public interface NativeAdapter {
     }
 
     default void onAdShown(NativeAd ad) {
+    }
+
+    /**
+     * Whether the network counts an impression that the SDK saw, through recordImpression.
+     */
+    default boolean shouldRecordImpression() {
+        return false;
+    }
+
+    default void recordImpression(NativeAd ad) {
+    }
+
+    default NetworkInfoProvider getNetworkInfo() {
+        return null;
     }
 }

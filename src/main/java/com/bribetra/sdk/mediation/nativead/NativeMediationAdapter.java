@@ -53,6 +53,14 @@ public interface NativeMediationAdapter extends NativeAdapter {
 
     void performAdChoicesClick(Context context, NativeAd ad);
 
+    /**
+     * These adapters hand the impressions that the SDK sees on to the network.
+     */
+    @Override
+    default boolean shouldRecordImpression() {
+        return true;
+    }
+
     void recordImpression(NativeAd ad);
 
     void onVideoEvent(NativeAd ad, VideoEvent event);

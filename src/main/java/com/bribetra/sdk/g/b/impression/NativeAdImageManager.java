@@ -103,8 +103,8 @@ public class NativeAdImageManager {
         }
 
         // Only images supplied by a network carry a user agent.
-        if (image instanceof MediationNativeAd.NetworkImage) {
-            imageInfo.userAgent = ((MediationNativeAd.NetworkImage) image).userAgent;
+        if (image instanceof MediationNativeAd.MediationImage) {
+            imageInfo.userAgent = ((MediationNativeAd.MediationImage) image).userAgent;
         }
 
         // Images also receive the video download option and timeouts.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bribetra.sdk.model.ad.AdRequestConfig;
 import com.bribetra.sdk.model.ad.AdType;
 import com.bribetra.sdk.model.ad.MediationAdResponse;
-import com.bribetra.sdk.util.ContextHolder;
+import com.bribetra.sdk.util.AppContext;
 import com.bribetra.sdk.util.StorageHelper;
 import com.bribetra.sdk.util.StringCodec;
 
@@ -39,7 +39,7 @@ public final class PersistentAdCache implements AdCache {
 
     @Override
     public final synchronized MediationAdResponse load(AdRequestConfig config) {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.get();
         String scr = StorageHelper.getString(context, this.cacheKey(config));
         // Nothing is stored under this key.
         if (scr == null) {
@@ -69,7 +69,7 @@ public final class PersistentAdCache implements AdCache {
             return;
         }
 
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.get();
 
         if (response != null) {
             JSONObject responseJSON = response.toJson();

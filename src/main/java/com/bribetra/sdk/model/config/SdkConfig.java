@@ -1,0 +1,11 @@
+package com.bribetra.sdk.model.config;
+
+/**
+ * The SDK's settings: how and with which timeouts (ms) ad videos are downloaded.
+ */
+public class SdkConfig {
+
+    public String videoDownloadOption;
+    public Integer videoConnectTimeout;
+    public Integer videoReadTimeout;
+}

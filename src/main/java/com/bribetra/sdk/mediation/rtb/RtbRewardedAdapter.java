@@ -8,7 +8,7 @@ import com.bribetra.sdk.exception.adapter.NullDataException;
 import com.bribetra.sdk.exception.adapter.ParseException;
 import com.bribetra.sdk.manager.rtb.content.AdManager;
 import com.bribetra.sdk.model.rtb.RtbAd;
-import com.bribetra.sdk.model.type.AdType;
+import com.bribetra.sdk.model.ad.AdType;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterListener;

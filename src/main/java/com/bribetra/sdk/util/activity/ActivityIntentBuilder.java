@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.bribetra.sdk.BribeTraActivity;
 import com.bribetra.sdk.model.rtb.RtbAd;
-import com.bribetra.sdk.model.type.AdType;
+import com.bribetra.sdk.model.ad.AdType;
 
 /**
  * Builds the intent that starts BribeTraActivity for an ad; the activity finds the ad by its key in

@@ -15,6 +15,7 @@ import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.model.AdRequestListener;
 import com.bribetra.sdk.model.AudienceSettings;
 import com.bribetra.sdk.model.SdkConfig;
+import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.ad.BannerFormat;
 import com.bribetra.sdk.model.banner.BannerSize;
 
@@ -24,6 +25,13 @@ import org.json.JSONObject;
  * An ad network that the core configures from JSON, initializes and asks for adapters.
  */
 public interface MediationNetwork extends MediationProvider, NetworkAdapter {
+
+    /**
+     * Both parents hand the user's data on; a network that has the member decides how.
+     */
+    @Override
+    default void setUserInfo(UserInfo userInfo) {
+    }
 
     default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
         return null;

@@ -8,6 +8,7 @@ import com.bribetra.sdk.exception.mediation.ProviderConfigException;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.extension.ExtensionAdapterFactory;
+import com.bribetra.sdk.mediation.info.InfoProvider;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.loader.AdLoader;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
@@ -20,7 +21,9 @@ import com.bribetra.sdk.mediation.tracking.ProviderTracker;
 import com.bribetra.sdk.model.AdSettings;
 import com.bribetra.sdk.model.ProviderListener;
 import com.bribetra.sdk.model.TargetingInfo;
+import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.ad.AdRequest;
+import com.bribetra.sdk.model.ad.BannerFormat;
 import com.bribetra.sdk.model.ad.BannerSize;
 
 import org.json.JSONObject;
@@ -39,10 +42,24 @@ public interface MediationProvider {
     default void loadConfig(Context context, JSONObject config) throws ProviderConfigException {
     }
 
+    default void setConfig(Context context, JSONObject config) throws com.bribetra.sdk.exception.config.ProviderConfigException {
+    }
+
     default void setTargetingInfo(TargetingInfo targetingInfo) {
     }
 
+    default void setUserInfo(UserInfo userInfo) {
+    }
+
     default ProviderConfig getConfig() {
+        return null;
+    }
+
+    default ProviderExtension getExtension() {
+        return null;
+    }
+
+    default InfoProvider getInfoProvider() {
         return null;
     }
 
@@ -66,6 +83,10 @@ public interface MediationProvider {
         return null;
     }
 
+    default boolean isInitializationRequired() {
+        return false;
+    }
+
     default String getVersion(Context context) {
         return null;
     }
@@ -80,6 +101,10 @@ public interface MediationProvider {
 
     default boolean isBannerSupported() {
         return false;
+    }
+
+    default MediationAdapter createBannerAdapter(Context context, BannerFormat format, boolean enabled) {
+        return null;
     }
 
     default InterstitialAdapter createInterstitialAdapter(Activity activity) {

@@ -3,5 +3,5 @@ package com.bribetra.sdk.mediation;
 /**
  * Extra features that a network offers beside its adapters.
  */
-public interface NetworkExtension {
+public interface NetworkExtension extends ProviderExtension {
 }

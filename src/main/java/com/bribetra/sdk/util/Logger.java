@@ -17,6 +17,10 @@ public final class Logger {
         Log.d(TAG, String.format(format, args), cause(args));
     }
 
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
     public static void error(String format, Object... args) {
         Log.e(TAG, String.format(format, args), cause(args));
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Avocarrot Native Adapter implementation.
  */
-public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nativead.NativeAdapter {
+public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nativead.BaseNativeAdapter {
 
     private AvocarrotProvider provider = null;
     private Context context = null;
@@ -94,7 +94,7 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
         public void onAdFailed(NativeAssetsAd avocarrotNativeAd, ResponseStatus errorResponse) {
             // Load failures go through the error mapper, so the base adapter never sees a raw
             // ResponseStatus.
-            AvocarrotNativeAdapter.this.onNativeAdLoadFailed(AvocarrotNativeAdapter.this.errorMapper.toError(errorResponse));
+            AvocarrotNativeAdapter.this.onNativeAdLoadFailed(AvocarrotNativeAdapter.this.errorMapper.map(errorResponse));
         }
 
         @Override

@@ -10,8 +10,8 @@ import com.bribetra.sdk.mediation.ProviderExtension;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.info.InfoProvider;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
-import com.bribetra.sdk.mediation.nativead.NativeMediationAdapter;
-import com.bribetra.sdk.mediation.rewarded.RewardedMediationAdapter;
+import com.bribetra.sdk.mediation.nativead.NativeAdapter;
+import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.ad.BannerFormat;
 import com.avocarrot.sdk.Avocarrot;
@@ -78,7 +78,7 @@ public final class AvocarrotProvider implements MediationProvider {
         // not passed on.
         if (userInfo.birthday != null) {
             Avocarrot.setUserBirthday(
-                    userInfo.getBirthday()
+                    userInfo.getBirthdayDate()
             );
         }
         if (userInfo.gender != null) {
@@ -120,14 +120,14 @@ public final class AvocarrotProvider implements MediationProvider {
     }
 
     @Override
-    public final RewardedMediationAdapter createRewardedAdapter(Activity activity) {
+    public final RewardedAdapter createRewardedAdapter(Activity activity) {
         AvocarrotVideoAdapter avocarrotVideoAdapter = new AvocarrotVideoAdapter(this);
         avocarrotVideoAdapter.activity = activity;
         return avocarrotVideoAdapter;
     }
 
     @Override
-    public final NativeMediationAdapter createNativeAdapter(Context context) {
+    public final NativeAdapter createNativeAdapter(Context context) {
         return new AvocarrotNativeAdapter(this, context);
     }
 }

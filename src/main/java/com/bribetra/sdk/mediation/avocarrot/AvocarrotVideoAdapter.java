@@ -72,7 +72,7 @@ public final class AvocarrotVideoAdapter implements com.bribetra.sdk.mediation.r
 
         @Override
         public void onAdFailed(VideoAd videoAd, ResponseStatus errorResponse) {
-            errorMapper.onLoadFailed(errorResponse);
+            errorMapper.onFailed(errorResponse);
         }
     };
 
@@ -154,7 +154,7 @@ public final class AvocarrotVideoAdapter implements com.bribetra.sdk.mediation.r
 
     @Override
     public void setLoadListener(com.bribetra.sdk.mediation.AdapterLoadListener listener) {
-        this.errorMapper.loadListener = listener;
+        this.errorMapper.listener = listener;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.LoadListener;
+import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * Loads and shows a network's banner ads. The members that only some adapters have do nothing,
  * or answer false or null, unless the adapter has them.
  */
-public interface BannerAdapter {
+public interface BannerAdapter extends MediationAdapter {
 
     default void prepare() {
     }
@@ -41,7 +42,11 @@ public interface BannerAdapter {
     default void setLoadListener(AdLoadListener loadListener) {
     }
 
+    /**
+     * An adapter that hears only the plain load listener gets this one as such.
+     */
     default void setLoadListener(AdapterLoadListener loadListener) {
+        setLoadListener((AdLoadListener) loadListener);
     }
 
     default void setLoadListener(LoadListener loadListener) {
@@ -164,7 +169,7 @@ public interface BannerAdapter {
         return null;
     }
 
-    default Dimension getAdSize() {
+    default Dimension getAdSize() throws UnsupportedBannerSizeException {
         return null;
     }
 

@@ -3,34 +3,73 @@ package com.bribetra.sdk.mediation.banner;
 import android.view.View;
 
 import com.bribetra.sdk.exception.adapter.UnsupportedSizeException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.UnsupportedBannerFormatException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationAdapter;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.model.AdSize;
 import com.bribetra.sdk.model.BannerDimensions;
 
 import org.json.JSONObject;
 
 /**
- * A banner adapter of a provider: its load result goes to an adapter listener, and it takes the
- * core's bidding hooks (the load listener, the response, the ad info).
+ * A banner adapter of a provider: its load result goes to an adapter listener or a load listener,
+ * and it takes the core's bidding hooks (the load listener, the response, the ad info). The
+ * members that only some adapters have do nothing, or answer false or null, unless the adapter has
+ * them.
  */
 public interface BannerMediationAdapter extends MediationAdapter {
 
-    void verifyIntegration();
+    default void verifyIntegration() {
+    }
 
-    void setAdLoadListener(AdLoadListener listener);
+    default void checkIntegration() {
+    }
 
-    void setAdapterListener(AdapterListener listener);
+    default void setConfig(JSONObject config) throws InvalidConfigException {
+    }
 
-    void setBannerAdapterListener(BannerAdapterListener listener);
+    default AdapterConfig getConfig() {
+        return null;
+    }
 
-    void parseResponse(JSONObject response);
+    default void setMediationOptions(MediationOptions options) {
+    }
 
-    boolean isSupported(int sdkVersion);
+    default void setAdLoadListener(AdLoadListener listener) {
+    }
 
-    AdInfo getAdInfo();
+    default void setLoadListener(AdLoadListener listener) {
+    }
+
+    default void setAdapterListener(AdapterListener listener) {
+    }
+
+    default void setBannerAdapterListener(BannerAdapterListener listener) {
+    }
+
+    default void setBannerListener(BannerMediationListener listener) {
+    }
+
+    default void parseResponse(JSONObject response) {
+    }
+
+    default boolean isSupported(int sdkVersion) {
+        return false;
+    }
+
+    default boolean isFeatureSupported(int feature) {
+        return false;
+    }
+
+    default AdInfo getAdInfo() {
+        return null;
+    }
 
     void loadAd() throws UnsupportedSizeException;
 
@@ -40,7 +79,13 @@ public interface BannerMediationAdapter extends MediationAdapter {
 
     MediationProvider getProvider();
 
-    BannerDimensions getSize() throws UnsupportedSizeException;
+    default BannerDimensions getSize() throws UnsupportedSizeException {
+        return null;
+    }
+
+    default AdSize getAdSize() throws UnsupportedBannerFormatException {
+        return null;
+    }
 
     View getView();
 }

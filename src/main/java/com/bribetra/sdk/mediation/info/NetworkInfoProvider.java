@@ -3,5 +3,5 @@ package com.bribetra.sdk.mediation.info;
 /**
  * Tells the core about a network.
  */
-public interface NetworkInfoProvider {
+public interface NetworkInfoProvider extends InfoProvider {
 }

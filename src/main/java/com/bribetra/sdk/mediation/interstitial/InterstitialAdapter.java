@@ -18,6 +18,7 @@ import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.LoadListener;
+import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationAdapter;
@@ -49,7 +50,11 @@ public interface InterstitialAdapter extends MediationAdapter {
     default void setLoadListener(AdLoadListener loadListener) {
     }
 
+    /**
+     * An adapter that hears only the plain load listener gets this one as such.
+     */
     default void setLoadListener(AdapterLoadListener loadListener) {
+        setLoadListener((AdLoadListener) loadListener);
     }
 
     default void setLoadListener(LoadListener loadListener) {
@@ -168,7 +173,8 @@ public interface InterstitialAdapter extends MediationAdapter {
         return null;
     }
 
-    void show();
+    default void show() {
+    }
 
     default boolean isReady() {
         return false;

@@ -3,29 +3,53 @@ package com.bribetra.sdk.mediation.interstitial;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 
 import org.json.JSONObject;
 
 /**
- * An interstitial adapter of a provider: its load result goes to an adapter listener, and it takes
- * the core's bidding hooks (the load listener, the response, the ad info).
+ * An interstitial adapter of a provider: its load result goes to an adapter listener or a load
+ * listener, and it takes the core's bidding hooks (the load listener, the response, the ad info).
+ * The members that only some adapters have do nothing, or answer false or null, unless the
+ * adapter has them.
  */
 public interface InterstitialMediationAdapter extends InterstitialAdapter {
 
-    void verifyIntegration();
+    default void verifyIntegration() {
+    }
 
-    void setAdapterListener(AdapterListener listener);
+    default void setAdapterListener(AdapterListener listener) {
+    }
 
-    void setAdLoadListener(AdLoadListener listener);
+    default void setAdLoadListener(AdLoadListener listener) {
+    }
 
-    void parseResponse(JSONObject response);
+    default void setMediationOptions(MediationOptions options) {
+    }
 
-    boolean isSupported(int sdkVersion);
+    default void setInterstitialListener(InterstitialMediationListener listener) {
+    }
 
-    AdInfo getAdInfo();
+    default void parseResponse(JSONObject response) {
+    }
+
+    default boolean isSupported(int sdkVersion) {
+        return false;
+    }
+
+    default boolean isFeatureSupported(int feature) {
+        return false;
+    }
+
+    default AdInfo getAdInfo() {
+        return null;
+    }
 
     boolean isAdLoaded();
 
     MediationProvider getProvider();
+
+    default void showAd() {
+    }
 }

@@ -145,7 +145,8 @@ public class MediationNativeAd<T> extends NativeAd {
     /**
      * The AdChoices mark of a network's native ad.
      */
-    public static final class AdChoices {
+    public static class AdChoices {
+        public String iconUrl;
     }
 
     /**

@@ -14,6 +14,7 @@ import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
 import com.bribetra.sdk.mediation.AudienceTargeting;
+import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationCallback;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -37,7 +38,7 @@ import java.util.List;
  * Loads a network's native ads and ties them to the views that the app renders. The members that
  * only some adapters have do nothing, or answer false or null, unless the adapter has them.
  */
-public interface NativeAdapter {
+public interface NativeAdapter extends MediationAdapter {
 
     default void setUserInfo(MediationUserInfo userInfo) {
     }

@@ -6,10 +6,12 @@ import com.bribetra.sdk.error.adapter.AdLoadException;
 import com.bribetra.sdk.error.adapter.AdapterConfigException;
 import com.bribetra.sdk.core.exception.InvalidAdapterConfigException;
 import com.bribetra.sdk.exception.integration.ConfigException;
+import com.bribetra.sdk.exception.mediation.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.AdapterParams;
 import com.bribetra.sdk.mediation.AudienceTargeting;
@@ -85,6 +87,9 @@ public interface RewardedAdapter extends MediationAdapter {
         return false;
     }
 
+    default void loadConfig(JSONObject config) throws InvalidConfigException {
+    }
+
     default AdapterConfig getConfig() {
         return null;
     }
@@ -105,6 +110,19 @@ public interface RewardedAdapter extends MediationAdapter {
     }
 
     default void setListener(RewardedAdapterListener listener) {
+    }
+
+    default void setListener(RewardedListener listener) {
+    }
+
+    default void setLoadListener(AdapterLoadListener listener) {
+    }
+
+    default void setOptions(AdapterOptions options) {
+    }
+
+    default boolean supportsFeature(int feature) {
+        return false;
     }
 
     default void load() {
@@ -135,17 +153,7 @@ public interface RewardedAdapter extends MediationAdapter {
     default void prepare() {
     }
 
-    default void setOptions(AdapterOptions options) {
-    }
-
-    default void setListener(RewardedListener listener) {
-    }
-
     default void configure(JSONObject config) throws AdapterConfigException {
-    }
-
-    default boolean supportsFeature(int feature) {
-        return false;
     }
 
     default AdapterParams getParams() {

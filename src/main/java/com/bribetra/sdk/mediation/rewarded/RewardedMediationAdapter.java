@@ -4,6 +4,7 @@ import com.bribetra.sdk.exception.adapter.ParseException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 
 import org.json.JSONObject;
@@ -22,6 +23,14 @@ public interface RewardedMediationAdapter extends RewardedAdapter {
     }
 
     default void setAdapterListener(AdapterListener listener) {
+    }
+
+    /**
+     * The load listener of the rewarded adapter's other form is heard as the plain one.
+     */
+    @Override
+    default void setLoadListener(AdapterLoadListener loadListener) {
+        setLoadListener((AdLoadListener) loadListener);
     }
 
     default void setAdLoadListener(AdLoadListener listener) {

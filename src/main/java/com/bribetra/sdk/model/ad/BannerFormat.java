@@ -2,6 +2,7 @@ package com.bribetra.sdk.model.ad;
 
 import android.content.Context;
 
+import com.bribetra.sdk.model.AdSize;
 import com.bribetra.sdk.model.PixelSize;
 import com.bribetra.sdk.util.display.DisplayUtils;
 
@@ -26,5 +27,10 @@ public enum BannerFormat {
         int width = this.widthDp == 0
                 ? context.getResources().getDisplayMetrics().widthPixels : DisplayUtils.dpToPx(context, this.widthDp);
         return new PixelSize(width, DisplayUtils.dpToPx(context, this.heightDp));
+    }
+
+    public AdSize toAdSize(Context context) {
+        PixelSize size = toPixelSize(context);
+        return new AdSize(size.width, size.height);
     }
 }

@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation.info;
+
+/**
+ * Tells the core about a network.
+ */
+public interface InfoProvider {
+}

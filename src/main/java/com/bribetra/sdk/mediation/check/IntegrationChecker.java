@@ -10,27 +10,44 @@ import android.util.Log;
 import com.bribetra.sdk.exception.integration.IntegrationException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import lombok.SneakyThrows;
 
 /**
  * Holds the app's manifest against what a network needs: permissions, meta-data, and activities
- * with their android:theme and android:configChanges. A missing optional permission is only logged.
+ * with their attributes. A missing optional permission is only logged.
  */
 public class IntegrationChecker {
+    private static final Map<String, Integer> VALUES = Map.of(
+            "keyboard", ActivityInfo.CONFIG_KEYBOARD,
+            "keyboardHidden", ActivityInfo.CONFIG_KEYBOARD_HIDDEN,
+            "orientation", ActivityInfo.CONFIG_ORIENTATION,
+            "screenLayout", ActivityInfo.CONFIG_SCREEN_LAYOUT,
+            "uiMode", ActivityInfo.CONFIG_UI_MODE,
+            "screenSize", ActivityInfo.CONFIG_SCREEN_SIZE,
+            "smallestScreenSize", ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE,
+            "portrait", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+    private final String network;
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
     private final List<String> metaData = new ArrayList<>();
-    private final Map<String, HashMap<String, String>> activities = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> activities = new LinkedHashMap<>();
     /** Permissions that the network can do without. */
     public List<String> optionalRequirements;
 
     public IntegrationChecker(Context context) {
+        this("The app", context);
+    }
+
+    /**
+     * @param network the name that the error message gives
+     */
+    public IntegrationChecker(String network, Context context) {
+        this.network = network;
         this.context = context;
     }
 
@@ -48,7 +65,7 @@ public class IntegrationChecker {
         this.metaData.add(name);
     }
 
-    public void requireActivity(String className, HashMap<String, String> attributes) {
+    public void requireActivity(String className, Map<String, String> attributes) {
         this.activities.put(className, attributes);
     }
 
@@ -72,17 +89,19 @@ public class IntegrationChecker {
                 }
             }
         }
-        Bundle declared = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
-        for (String name : this.metaData) {
-            if (declared == null || !declared.containsKey(name)) {
-                missing.add("- Add the meta-data " + name + " to your manifest.");
+        if (!this.metaData.isEmpty()) {
+            Bundle declared = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+            for (String name : this.metaData) {
+                if (declared == null || !declared.containsKey(name)) {
+                    missing.add("- Add the meta-data " + name + " to your manifest.");
+                }
             }
         }
-        for (Map.Entry<String, HashMap<String, String>> activity : this.activities.entrySet()) {
+        for (Map.Entry<String, Map<String, String>> activity : this.activities.entrySet()) {
             try {
                 ActivityInfo info = packageManager.getActivityInfo(new ComponentName(packageName, activity.getKey()), 0);
                 for (Map.Entry<String, String> attribute : activity.getValue().entrySet()) {
-                    if (!matches(info, attribute.getKey(), attribute.getValue())) {
+                    if (!has(info, attribute.getKey(), attribute.getValue())) {
                         missing.add("- Set " + attribute.getKey() + "=\"" + attribute.getValue() + "\" on the activity " + activity.getKey() + ".");
                     }
                 }
@@ -91,19 +110,26 @@ public class IntegrationChecker {
             }
         }
         if (!missing.isEmpty()) {
-            throw new IntegrationException("The app is not integrated for this network. To solve this issue:", missing);
+            throw new IntegrationException(this.network + " is not integrated. To solve this issue:", missing);
         }
     }
 
-    private boolean matches(ActivityInfo info, String attribute, String value) throws ReflectiveOperationException {
-        if (attribute.equals("android:theme")) {
-            return info.theme == this.context.getResources().getIdentifier(value.substring(1), null, null);
+    private boolean has(ActivityInfo info, String attribute, String value) {
+        switch (attribute) {
+            case "android:configChanges":
+                int changes = 0;
+                for (String change : value.split("\\|")) {
+                    changes |= VALUES.get(change);
+                }
+                return (info.configChanges & changes) == changes;
+            case "android:screenOrientation":
+                return info.screenOrientation == VALUES.get(value);
+            case "android:theme":
+                return info.getThemeResource() == this.context.getResources().getIdentifier(value.substring(1), null, null);
+            case "android:hardwareAccelerated":
+                return ((info.flags & ActivityInfo.FLAG_HARDWARE_ACCELERATED) != 0) == Boolean.parseBoolean(value);
+            default:
+                return true;
         }
-        // android:configChanges: each name, as keyboardHidden, is the flag ActivityInfo.CONFIG_KEYBOARD_HIDDEN.
-        int flags = 0;
-        for (String name : value.split("\\|")) {
-            flags |= ActivityInfo.class.getField("CONFIG_" + name.replaceAll("([A-Z])", "_$1").toUpperCase(Locale.ROOT)).getInt(null);
-        }
-        return (info.configChanges & flags) == flags;
     }
 }

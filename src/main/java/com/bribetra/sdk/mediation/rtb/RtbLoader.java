@@ -2,47 +2,29 @@ package com.bribetra.sdk.mediation.rtb;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
 
 import com.bribetra.sdk.BribeTraActivity;
-import com.bribetra.sdk.exception.integration.IntegrationException;
+import com.bribetra.sdk.mediation.check.IntegrationChecker;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import lombok.SneakyThrows;
+import java.util.Collections;
 
 /**
  * Holds the app's manifest against what RTB ads need: the internet permission to load their
  * content and BribeTraActivity to show them.
  */
-final class RtbLoader {
-    private final RtbRewardedAdapter adapter;
-    private final Activity activity;
+final class RtbLoader extends IntegrationChecker {
 
     RtbLoader(RtbRewardedAdapter adapter, Activity activity) {
-        this.adapter = adapter;
-        this.activity = activity;
+        super(adapter.getClass().getSimpleName(), activity);
+        requirePermission(Manifest.permission.INTERNET);
+        requireActivity(BribeTraActivity.class.getName(), Collections.emptyMap());
     }
 
     /**
-     * @throws IntegrationException saying what the manifest lacks
+     * @throws com.bribetra.sdk.exception.integration.IntegrationException saying what the
+     *                                                                     manifest lacks
      */
-    @SneakyThrows
     void verify() {
-        PackageManager packageManager = this.activity.getPackageManager();
-        List<String> missing = new ArrayList<>();
-        if (packageManager.checkPermission(Manifest.permission.INTERNET, this.activity.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-            missing.add("- Add the permission " + Manifest.permission.INTERNET + " to your manifest.");
-        }
-        try {
-            packageManager.getActivityInfo(new ComponentName(this.activity, BribeTraActivity.class), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            missing.add("- Declare the activity " + BribeTraActivity.class.getName() + " in your manifest.");
-        }
-        if (!missing.isEmpty()) {
-            throw new IntegrationException(this.adapter.getClass().getSimpleName() + " is not integrated. To solve this issue:", missing);
-        }
+        check();
     }
 }

@@ -11,6 +11,6 @@ import com.bribetra.sdk.mediation.check.IntegrationChecker;
 public class ManifestBuilder extends IntegrationChecker {
 
     public ManifestBuilder(String providerName, Activity activity) {
-        super(activity);
+        super(providerName, activity);
     }
 }

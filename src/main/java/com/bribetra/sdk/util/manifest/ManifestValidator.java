@@ -2,8 +2,6 @@ package com.bribetra.sdk.util.manifest;
 
 import android.app.Activity;
 
-import java.util.Map;
-
 /**
  * The manifest check under the names that a network's adapters call.
  */
@@ -11,14 +9,6 @@ public final class ManifestValidator extends ManifestChecker {
 
     public ManifestValidator(String network, Activity activity) {
         super(network, activity);
-    }
-
-    public void requirePermission(String permission) {
-        addPermission(permission);
-    }
-
-    public void requireActivity(String name, Map<String, String> attributes) {
-        addActivity(name, attributes);
     }
 
     /**

@@ -1,21 +1,12 @@
 package com.bribetra.sdk.core.task;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
  * A piece of the SDK's work that runs on a worker thread. It marks itself finished once its
  * result is known, before it tells anyone, and at the latest when execute returns.
  */
 public abstract class BackgroundTask implements Runnable {
 
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
-
     private volatile boolean finished;
-
-    public final void start() {
-        WORKERS.execute(this);
-    }
 
     @Override
     public final void run() {
@@ -30,9 +21,5 @@ public abstract class BackgroundTask implements Runnable {
 
     protected final void markFinished() {
         this.finished = true;
-    }
-
-    public final boolean isFinished() {
-        return this.finished;
     }
 }

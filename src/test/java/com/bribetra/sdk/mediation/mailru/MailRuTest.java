@@ -20,7 +20,6 @@ import com.bribetra.sdk.exception.integration.IntegrationException;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.mediation.banner.BannerListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.mediation.nativead.MediationNativeAd;

@@ -1,7 +1,6 @@
 package com.bribetra.sdk.mediation.facebook;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,15 +12,11 @@ import com.bribetra.sdk.exception.integration.ConfigException;
 import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterError;
 import com.bribetra.sdk.mediation.MediationCallback;
-import com.bribetra.sdk.mediation.MediationProvider;
-import com.bribetra.sdk.mediation.MediationUserInfo;
 import com.bribetra.sdk.mediation.facebook.ad.FacebookNativeAdAdapter;
 import com.bribetra.sdk.mediation.facebook.ad.FacebookNativeBannerAdAdapter;
 import com.bribetra.sdk.mediation.facebook.ad.NativeAdAdapterBase;
 import com.bribetra.sdk.mediation.nativead.MediationNativeAd;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
-import com.bribetra.sdk.mediation.nativead.ViewLinker;
-import com.bribetra.sdk.model.callback.NativeAdCallback;
 import com.bribetra.sdk.model.rendering.MediaRenderingOptions;
 import com.bribetra.sdk.util.view.ViewUtils;
 import com.facebook.ads.MediaView;
@@ -153,68 +148,5 @@ public final class FacebookNativeAdapter implements NativeAdapter {
             ((NativeAdBase) ad.networkAd).destroy();
         }
         this.ads.clear();
-    }
-
-    /** No Facebook provider is in this SDK. */
-    @Override
-    public MediationProvider getProvider() {
-        return null;
-    }
-
-    @Override
-    public boolean handlesRendering() {
-        return false;
-    }
-
-    @Override
-    public boolean supportsParam(int param) {
-        return false;
-    }
-
-    @Override
-    public void setUserInfo(MediationUserInfo userInfo) {
-    }
-
-    @Override
-    public void onAdShown(Context context, NativeAd ad) {
-    }
-
-    @Override
-    public void onAdClicked(Context context, NativeAd ad) {
-    }
-
-    @Override
-    public View createNetworkBadgeView(Context context) {
-        return null;
-    }
-
-    @Override
-    public Drawable getNetworkBadgeDrawable(Context context) {
-        return null;
-    }
-
-    @Override
-    public View createAdChoicesView(Context context, NativeAd ad) {
-        return null;
-    }
-
-    @Override
-    public void prepare(NativeAd ad) {
-    }
-
-    @Override
-    public void setNativeAdCallback(NativeAd ad, NativeAdCallback callback) {
-    }
-
-    @Override
-    public void setAdCount(int adCount) {
-    }
-
-    @Override
-    public void setViewLinker(ViewLinker viewLinker) {
-    }
-
-    @Override
-    public void checkIntegration() {
     }
 }

@@ -9,7 +9,7 @@ import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.NetworkAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
 import com.bribetra.sdk.util.manifest.ManifestChecker;
 import com.my.target.ads.InterstitialAd;
 
@@ -30,7 +30,7 @@ public final class MailRuInterstitialAdapter
     private InterstitialAd interstitialAd = null;
     boolean loaded = false;
     MyTargetLoadHandler loadHandler = new MyTargetLoadHandler(this);
-    InterstitialListener listener = null;
+    InterstitialAdapterListener listener = null;
 
     public MailRuInterstitialAdapter(MailRuAdapter provider) {
         this.provider = provider;
@@ -68,7 +68,7 @@ public final class MailRuInterstitialAdapter
     }
 
     @Override
-    public void setListener(InterstitialListener listener) {
+    public void setListener(InterstitialAdapterListener listener) {
         this.listener = listener;
     }
 

@@ -6,9 +6,6 @@ import com.bribetra.sdk.mediation.tracking.ProviderTracker;
  * What the core records about the Mobvista provider.
  */
 final class ProviderInfo implements ProviderTracker {
-    final MobvistaProvider provider;
-
     ProviderInfo(MobvistaProvider provider) {
-        this.provider = provider;
     }
 }

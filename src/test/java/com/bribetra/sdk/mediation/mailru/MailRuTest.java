@@ -21,7 +21,7 @@ import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
 import com.bribetra.sdk.mediation.nativead.MediationNativeAd;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.model.AdInfo;
@@ -117,7 +117,7 @@ public class MailRuTest {
         interstitial.initialize();
         interstitial.parseConfig(slot(8));
         interstitial.setEventListener(eventListener());
-        interstitial.setListener(new InterstitialListener() {
+        interstitial.setListener(new InterstitialAdapterListener() {
             public void onAdShown() {
                 events.add("shown");
             }

@@ -23,7 +23,6 @@ public abstract class NativeAdAdapterBase {
     protected final Context context;
     protected final FacebookNativeAdapter adapter;
     protected final FacebookAdapterConfig settings;
-    protected final int targetAdViewType;
     protected final NativeAdOptions adOptions;
     /** Hears how the load ended. */
     protected final FacebookNativeAdapter delegate;
@@ -32,7 +31,6 @@ public abstract class NativeAdAdapterBase {
         this.context = context;
         this.adapter = adapter;
         this.settings = settings;
-        this.targetAdViewType = targetAdViewType;
         this.adOptions = adOptions;
         this.delegate = adapter;
     }

@@ -33,13 +33,11 @@ public class MediationError extends Exception {
 
     public final Object adapter;
     public final Type type;
-    public final Reason reason;
 
     public MediationError(Object adapter, Type type, String message) {
         super(message);
         this.adapter = adapter;
         this.type = type;
-        this.reason = null;
     }
 
     public MediationError(Object adapter, Reason reason) {
@@ -47,10 +45,7 @@ public class MediationError extends Exception {
     }
 
     public MediationError(Object adapter, Reason reason, String message) {
-        super(message);
-        this.adapter = adapter;
-        this.type = Type.valueOf(reason.name());
-        this.reason = reason;
+        this(adapter, Type.valueOf(reason.name()), message);
     }
 
     public MediationError(Object adapter, ErrorType type) {

@@ -15,9 +15,7 @@ import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.model.AdRequestListener;
 import com.bribetra.sdk.model.AudienceSettings;
 import com.bribetra.sdk.model.SdkConfig;
-import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.ad.BannerFormat;
-import com.bribetra.sdk.model.banner.BannerSize;
 
 import org.json.JSONObject;
 
@@ -25,17 +23,6 @@ import org.json.JSONObject;
  * An ad network that the core configures from JSON, initializes and asks for adapters.
  */
 public interface MediationNetwork extends MediationProvider, NetworkAdapter {
-
-    /**
-     * Both parents hand the user's data on; a network that has the member decides how.
-     */
-    @Override
-    default void setUserInfo(UserInfo userInfo) {
-    }
-
-    default BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
-        return null;
-    }
 
     default BannerAdapter createBannerAdapter(Context context, BannerFormat bannerFormat, boolean muted) {
         return null;
@@ -46,9 +33,6 @@ public interface MediationNetwork extends MediationProvider, NetworkAdapter {
     RewardedAdapter createRewardedAdapter(Activity activity);
 
     NativeAdapter createNativeAdapter(Context context);
-
-    default void initialize(Context context) {
-    }
 
     default void configure(Context context, JSONObject config) throws NetworkConfigException {
     }
@@ -68,27 +52,11 @@ public interface MediationNetwork extends MediationProvider, NetworkAdapter {
     default void setAudienceSettings(AudienceSettings audienceSettings) {
     }
 
-    default boolean isConfigured() {
-        return false;
-    }
-
     default InitializationTask getInitializationTask() {
         return null;
     }
 
-    default String getVersion(Context context) {
-        return null;
-    }
-
-    default String getSdkVersion(Context context) {
-        return null;
-    }
-
     default NetworkRequirement getRequirement() {
-        return null;
-    }
-
-    default NetworkConfig getConfig() {
         return null;
     }
 
@@ -104,15 +72,7 @@ public interface MediationNetwork extends MediationProvider, NetworkAdapter {
         return null;
     }
 
-    default boolean isEnabled() {
-        return false;
-    }
-
     default boolean isEnabledByDefault() {
-        return false;
-    }
-
-    default boolean isAvailable() {
         return false;
     }
 

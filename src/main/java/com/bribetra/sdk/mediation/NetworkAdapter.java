@@ -1,17 +1,12 @@
 package com.bribetra.sdk.mediation;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.error.adapter.NetworkConfigException;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.consent.ConsentManager;
-import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.mediation.nativead.NativeAdapter;
-import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
 import com.bribetra.sdk.mediation.settings.MediationSettings;
 import com.bribetra.sdk.model.NetworkOptions;
-import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.ad.AdUnit;
 import com.bribetra.sdk.model.banner.BannerSize;
 
@@ -47,27 +42,10 @@ public interface NetworkAdapter extends MediationProvider {
     default void onStart(Context context) {
     }
 
-    default void setUserInfo(UserInfo userInfo) {
-    }
-
     default void setOptions(NetworkOptions options) {
     }
 
-    default boolean isInitialized() {
-        return false;
-    }
-
-    @Override
-    default boolean isConfigured() {
-        return false;
-    }
-
     default NetworkInitializer getInitializer() {
-        return null;
-    }
-
-    @Override
-    default String getVersion(Context context) {
         return null;
     }
 
@@ -92,20 +70,6 @@ public interface NetworkAdapter extends MediationProvider {
         return null;
     }
 
-    @Override
-    default InterstitialAdapter createInterstitialAdapter(Activity activity) {
-        return null;
-    }
-
-    @Override
-    default RewardedAdapter createRewardedAdapter(Activity activity) {
-        return null;
-    }
-
-    default NativeAdapter createNativeAdapter(Context context) {
-        return null;
-    }
-
     default boolean supportsBidding() {
         return false;
     }
@@ -115,14 +79,6 @@ public interface NetworkAdapter extends MediationProvider {
     }
 
     default boolean isDebugEnabled() {
-        return false;
-    }
-
-    default boolean isInterstitialSupported() {
-        return false;
-    }
-
-    default boolean isEnabled() {
         return false;
     }
 }

@@ -46,9 +46,6 @@ public class UnifiedNativeAd extends NativeAd {
         return "Install " + this.name;
     }
 
-    public void destroy() {
-    }
-
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }

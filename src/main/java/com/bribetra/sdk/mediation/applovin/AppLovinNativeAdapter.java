@@ -53,11 +53,11 @@ public final class AppLovinNativeAdapter implements NativeAdapter {
      * Returns null for a null or empty URL so the wrapper has no image asset rather than one with
      * a blank URL.
      */
-    static MediationNativeAd.ImageAsset createImage(NativeAd.Image.Type type, String urlInput) {
+    static MediationNativeAd.MediationImage createImage(NativeAd.Image.Type type, String urlInput) {
         if (null == urlInput || 0 == urlInput.length()) {
             return null;
         }
-        MediationNativeAd.ImageAsset result = new MediationNativeAd.ImageAsset(type);
+        MediationNativeAd.MediationImage result = new MediationNativeAd.MediationImage(type);
         result.url = urlInput;
         return result;
     }
@@ -175,7 +175,7 @@ public final class AppLovinNativeAdapter implements NativeAdapter {
 
     @Override
     public void registerAdView(NativeAd ad, ViewGroup parent) {
-        ((MediationNativeAd<AppLovinNativeAd>) ad).registerView(parent, true);
+        ((MediationNativeAd<AppLovinNativeAd>) ad).link(parent, true);
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class AppLovinNativeAdapter implements NativeAdapter {
 
     @Override
     public void unregisterAdView(NativeAd ad) {
-        ((MediationNativeAd) ad).unregisterView();
+        ((MediationNativeAd) ad).unlink();
     }
 
     @Override

@@ -114,20 +114,6 @@ public class MediationNativeAd<T> extends NativeAd {
     }
 
     /**
-     * The name that some adapters give link.
-     */
-    public void registerView(ViewGroup viewGroup, boolean handleClicks) {
-        link(viewGroup, handleClicks);
-    }
-
-    /**
-     * The name that some adapters give unlink.
-     */
-    public void unregisterView() {
-        unlink();
-    }
-
-    /**
      * The view group that the ad is linked to, or null.
      */
     public static final class Binding {
@@ -156,15 +142,6 @@ public class MediationNativeAd<T> extends NativeAd {
         public String userAgent;
 
         public MediationImage(NativeAd.Image.Type type) {
-            super(type);
-        }
-    }
-
-    /**
-     * An image of a network's native ad, as some adapters name it.
-     */
-    public static class ImageAsset extends MediationImage {
-        public ImageAsset(NativeAd.Image.Type type) {
             super(type);
         }
     }

@@ -19,9 +19,6 @@ public interface RewardedMediationAdapter extends RewardedAdapter {
     default void setMediationOptions(MediationOptions options) {
     }
 
-    default void setLoadListener(AdLoadListener loadListener) {
-    }
-
     default void setAdapterListener(AdapterListener listener) {
     }
 
@@ -37,9 +34,6 @@ public interface RewardedMediationAdapter extends RewardedAdapter {
     }
 
     default void setRewardedListener(RewardedMediationListener listener) {
-    }
-
-    default void setRewardedListener(RewardedAdapterListener listener) {
     }
 
     default void parseResponse(JSONObject response) throws ParseException {

@@ -4,16 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.error.adapter.NetworkConfigException;
-import com.bribetra.sdk.mediation.InitializationTask;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.NetworkConfig;
-import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.mediation.consent.ConsentVendor;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
-import com.bribetra.sdk.model.AdRequestListener;
-import com.bribetra.sdk.model.banner.BannerSize;
 
 import org.json.JSONObject;
 
@@ -23,11 +18,6 @@ import org.json.JSONObject;
  */
 public final class AdColonyInterstitialHolder implements MediationNetwork {
     AdColonyConfig config = null;
-
-    @Override
-    public BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
-        return null;
-    }
 
     @Override
     public InterstitialAdapter createInterstitialAdapter(Activity activity) {
@@ -48,20 +38,9 @@ public final class AdColonyInterstitialHolder implements MediationNetwork {
         return null;
     }
 
-    /**
-     * AdColony is configured by the adapters, on each load.
-     */
-    @Override
-    public void initialize(Context context) {
-    }
-
     @Override
     public void configure(Context context, JSONObject config) throws NetworkConfigException {
         this.config = new AdColonyConfig(config);
-    }
-
-    @Override
-    public void setRequestListener(AdRequestListener listener) {
     }
 
     @Override
@@ -70,23 +49,8 @@ public final class AdColonyInterstitialHolder implements MediationNetwork {
     }
 
     @Override
-    public InitializationTask getInitializationTask() {
-        return null;
-    }
-
-    @Override
-    public String getVersion(Context context) {
-        return null;
-    }
-
-    @Override
     public NetworkConfig getConfig() {
         return this.config;
-    }
-
-    @Override
-    public ConsentVendor getConsentVendor() {
-        return null;
     }
 
     @Override

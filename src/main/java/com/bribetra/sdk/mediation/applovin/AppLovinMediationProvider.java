@@ -5,16 +5,10 @@ import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.bribetra.sdk.error.adapter.NetworkConfigException;
-import com.bribetra.sdk.mediation.InitializationTask;
 import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.NetworkConfig;
-import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.mediation.consent.ConsentVendor;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
-import com.bribetra.sdk.model.AdRequestListener;
-import com.bribetra.sdk.model.banner.BannerSize;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,11 +19,6 @@ import org.json.JSONObject;
  */
 public final class AppLovinMediationProvider implements MediationNetwork {
     AppLovinSdk sdk = null;
-
-    @Override
-    public BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
-        return null;
-    }
 
     @Override
     public InterstitialAdapter createInterstitialAdapter(Activity activity) {
@@ -48,13 +37,6 @@ public final class AppLovinMediationProvider implements MediationNetwork {
         return new AppLovinNativeAdapter(this, context);
     }
 
-    /**
-     * The SDK is made by configure.
-     */
-    @Override
-    public void initialize(Context context) {
-    }
-
     @Override
     public void configure(Context context, JSONObject config) throws NetworkConfigException {
         try {
@@ -65,32 +47,8 @@ public final class AppLovinMediationProvider implements MediationNetwork {
     }
 
     @Override
-    public void setRequestListener(AdRequestListener listener) {
-    }
-
-    @Override
     public boolean isConfigured() {
         return this.sdk != null;
-    }
-
-    @Override
-    public InitializationTask getInitializationTask() {
-        return null;
-    }
-
-    @Override
-    public String getVersion(Context context) {
-        return null;
-    }
-
-    @Override
-    public NetworkConfig getConfig() {
-        return null;
-    }
-
-    @Override
-    public ConsentVendor getConsentVendor() {
-        return null;
     }
 
     @Override

@@ -8,9 +8,7 @@ import com.bribetra.sdk.exception.config.UnsupportedBannerFormatException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.AdapterConfig;
-import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationAdapter;
-import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.bribetra.sdk.model.AdSize;
 import com.bribetra.sdk.model.BannerDimensions;
@@ -25,9 +23,6 @@ import org.json.JSONObject;
  */
 public interface BannerMediationAdapter extends MediationAdapter {
 
-    default void verifyIntegration() {
-    }
-
     default void checkIntegration() {
     }
 
@@ -38,16 +33,7 @@ public interface BannerMediationAdapter extends MediationAdapter {
         return null;
     }
 
-    default void setMediationOptions(MediationOptions options) {
-    }
-
-    default void setAdLoadListener(AdLoadListener listener) {
-    }
-
     default void setLoadListener(AdLoadListener listener) {
-    }
-
-    default void setAdapterListener(AdapterListener listener) {
     }
 
     default void setBannerAdapterListener(BannerAdapterListener listener) {
@@ -57,14 +43,6 @@ public interface BannerMediationAdapter extends MediationAdapter {
     }
 
     default void parseResponse(JSONObject response) {
-    }
-
-    default boolean isSupported(int sdkVersion) {
-        return false;
-    }
-
-    default boolean isFeatureSupported(int feature) {
-        return false;
     }
 
     default AdInfo getAdInfo() {

@@ -1,9 +1,6 @@
 package com.bribetra.sdk.mediation.interstitial;
 
 import com.bribetra.sdk.mediation.AdInfo;
-import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.MediationOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 
 import org.json.JSONObject;
@@ -16,30 +13,10 @@ import org.json.JSONObject;
  */
 public interface InterstitialMediationAdapter extends InterstitialAdapter {
 
-    default void verifyIntegration() {
-    }
-
-    default void setAdapterListener(AdapterListener listener) {
-    }
-
-    default void setAdLoadListener(AdLoadListener listener) {
-    }
-
-    default void setMediationOptions(MediationOptions options) {
-    }
-
     default void setInterstitialListener(InterstitialMediationListener listener) {
     }
 
     default void parseResponse(JSONObject response) {
-    }
-
-    default boolean isSupported(int sdkVersion) {
-        return false;
-    }
-
-    default boolean isFeatureSupported(int feature) {
-        return false;
     }
 
     default AdInfo getAdInfo() {

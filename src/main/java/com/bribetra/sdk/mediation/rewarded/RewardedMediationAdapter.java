@@ -3,9 +3,7 @@ package com.bribetra.sdk.mediation.rewarded;
 import com.bribetra.sdk.exception.adapter.ParseException;
 import com.bribetra.sdk.mediation.AdInfo;
 import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdapterLoadListener;
-import com.bribetra.sdk.mediation.MediationOptions;
 
 import org.json.JSONObject;
 
@@ -16,12 +14,6 @@ import org.json.JSONObject;
  */
 public interface RewardedMediationAdapter extends RewardedAdapter {
 
-    default void setMediationOptions(MediationOptions options) {
-    }
-
-    default void setAdapterListener(AdapterListener listener) {
-    }
-
     /**
      * The load listener of the rewarded adapter's other form is heard as the plain one.
      */
@@ -30,28 +22,14 @@ public interface RewardedMediationAdapter extends RewardedAdapter {
         setLoadListener((AdLoadListener) loadListener);
     }
 
-    default void setAdLoadListener(AdLoadListener listener) {
-    }
-
     default void setRewardedListener(RewardedMediationListener listener) {
     }
 
     default void parseResponse(JSONObject response) throws ParseException {
     }
 
-    default boolean isFeatureSupported(int feature) {
-        return false;
-    }
-
-    default boolean isSupported(int sdkVersion) {
-        return false;
-    }
-
     default AdInfo getAdInfo() {
         return null;
-    }
-
-    default void verifyIntegration() {
     }
 
     void loadAd();

@@ -5,8 +5,7 @@ import com.bribetra.sdk.mediation.rewarded.RewardedAdListener;
 
 /**
  * One adapter's listeners, with the placement id by which a network's shared listener routes its
- * events to them. Each notify hands the event on to the listener that hears it; a click has no
- * listener here.
+ * events to them. Each notify hands the event on to the listener that hears it.
  */
 public final class AdListenerContainer {
 
@@ -50,6 +49,9 @@ public final class AdListenerContainer {
     }
 
     public void notifyClicked() {
+        if (this.adListener != null) {
+            this.adListener.onAdClicked(this.adapter);
+        }
     }
 
     public void notifyCompleted() {

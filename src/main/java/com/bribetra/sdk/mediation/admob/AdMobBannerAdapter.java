@@ -119,6 +119,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 
     @Override
     public final void load() throws UnsupportedBannerSizeException {
+        this.adLoaded = false;
         this.adView = new AdView(this.context);
         this.adView.setAdUnitId(this.config.placementId);
         // The size is resolved after the view is created, so an unsupported size throws while a
@@ -130,8 +131,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 
     @Override
     public final boolean isLoaded() {
-        // Both a view and a successful load callback are needed; adLoaded is never reset, so it
-        // stays true after a later failed load.
+        // Both a view and a successful load callback are needed; each load clears adLoaded.
         return this.adView != null && this.adLoaded;
     }
 

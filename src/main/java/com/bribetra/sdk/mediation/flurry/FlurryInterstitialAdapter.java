@@ -35,8 +35,8 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
     private FlurryAdapterConfig settings = null;
     private boolean lifecycleRegistered = false;
     /**
-     * Set when Flurry reports onClose, so the lifecycle fallback below does not report the close a
-     * second time.
+     * Set when the close is reported, by Flurry's onClose or the lifecycle fallback below, whichever
+     * comes first, so the other does not report it a second time. Each display clears it.
      */
     boolean closed = false;
     FlurryAdCallbacks callbacks = null;
@@ -66,6 +66,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
             if (activity instanceof FlurryFullscreenTakeoverActivity) {
                 if (activity.isFinishing()) {
                     if (!closed && adListener != null) {
+                        closed = true;
                         adListener.onAdClosed(FlurryInterstitialAdapter.this);
                     }
                 }
@@ -97,6 +98,9 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
         public final void onClose(FlurryAdInterstitial adInterstitial) {
             // Set before the listener is notified, so a later activity stop sees the close as
             // already reported.
+            if (closed) {
+                return;
+            }
             closed = true;
 
             if (adListener != null) {
@@ -212,6 +216,7 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
     public final void display() {
         // The flag is set before registering, so a later destroy always removes the callbacks.
         lifecycleRegistered = true;
+        closed = false;
         callbacks.shown = true;
         this.interstitial.displayAd();
         // The callbacks are registered on the Application, so they stay active across activities

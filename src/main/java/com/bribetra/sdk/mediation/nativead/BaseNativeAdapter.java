@@ -31,6 +31,7 @@ public abstract class BaseNativeAdapter implements NativeAdapter {
     private int pending;
     private MediationError lastError;
 
+    @Override
     public void setLoadListener(AdapterLoadListener loadListener) {
         this.loadListener = loadListener;
     }

@@ -13,6 +13,7 @@ import com.bribetra.sdk.mediation.AdapterConfig;
 import com.bribetra.sdk.mediation.AdapterDelegate;
 import com.bribetra.sdk.mediation.AdapterParameters;
 import com.bribetra.sdk.mediation.AdapterLoadCallback;
+import com.bribetra.sdk.mediation.AdapterLoadListener;
 import com.bribetra.sdk.mediation.AudienceTargeting;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationCallback;
@@ -198,6 +199,9 @@ public interface NativeAdapter extends MediationAdapter {
     }
 
     default void setLoadCallback(AdapterLoadCallback callback) {
+    }
+
+    default void setLoadListener(AdapterLoadListener loadListener) {
     }
 
     default void setNativeListener(NativeAdapterListener listener) {

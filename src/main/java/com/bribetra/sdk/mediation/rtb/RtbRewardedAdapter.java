@@ -157,7 +157,7 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
         this.cache.add(this.ad);
 
         //internal listener (pas le même que le listener général)
-        this.adManager.setListener(this.loadCallback);
+        this.adManager.setListener(this.ad, this.loadCallback);
 
         //on lance le téléchargement de la publicité
         final String adKey = this.ad.key;
@@ -199,7 +199,7 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
         if (this.adManager != null) {
             // The listener is detached first, so a load thread that finishes late cannot call back
             // into a destroyed adapter.
-            this.adManager.setListener((AdManager.Listener) null);
+            this.adManager.setListener(this.ad, (AdManager.Listener) null);
         }
         this.adManager = null;
 

@@ -182,15 +182,18 @@ public class AdMobTest {
     }
 
     @Test
-    public void emptyAdUnitIsNoFill() throws Exception {
+    public void emptyAdUnitIsNoFillEvenAfterAnEarlierLoad() throws Exception {
         BannerAdapter banner = this.provider.createBannerAdapter(this.activity, BannerSize.BANNER_AUTO, false);
-        banner.configure(new JSONObject("{\"placementId\":\"\"}"));
+        banner.configure(new JSONObject("{\"placementId\":\"banner-unit\"}"));
         banner.setLoadListener(loadListener());
+        banner.load();
+        ShadowLooper.idleMainLooper();
+        banner.configure(new JSONObject("{\"placementId\":\"\"}"));
         banner.load();
         ShadowLooper.idleMainLooper();
 
         assertFalse(banner.isLoaded());
-        assertEquals(List.of("failed NO_MORE_INVENTORY"), this.events);
+        assertEquals(List.of("loaded", "failed NO_MORE_INVENTORY"), this.events);
     }
 
     @Test

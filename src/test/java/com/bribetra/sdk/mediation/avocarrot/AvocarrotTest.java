@@ -26,6 +26,7 @@ import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationListener;
 import com.bribetra.sdk.mediation.nativead.BaseNativeAdapter;
+import com.bribetra.sdk.mediation.nativead.NativeAdapter;
 import com.bribetra.sdk.mediation.nativead.NativeAdListener;
 import com.bribetra.sdk.mediation.nativead.NativeAdWrapper;
 import com.bribetra.sdk.mediation.rewarded.RewardedAdapter;
@@ -254,8 +255,8 @@ public class AvocarrotTest {
         video.loadConfig(unit(""));
         video.setLoadListener(loadListener());
         video.load();
-        BaseNativeAdapter adapter = (BaseNativeAdapter) this.provider.createNativeAdapter(this.activity);
-        adapter.loadConfig(unit(""));
+        NativeAdapter adapter = this.provider.createNativeAdapter(this.activity);
+        adapter.setConfig(unit(""));
         adapter.setLoadListener(loadListener());
         adapter.load();
         ShadowLooper.idleMainLooper();

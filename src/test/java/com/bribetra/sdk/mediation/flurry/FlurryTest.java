@@ -164,8 +164,9 @@ public class FlurryTest {
         interstitial.show();
         takeover.get().finish();
         takeover.pause().stop();
+        ShadowLooper.idleMainLooper();
 
-        assertEquals(List.of("loaded", "closed"), this.events);
+        assertEquals(List.of("loaded", "closed", "shown"), this.events);
     }
 
     @Test

@@ -144,6 +144,26 @@ public class RtbRewardedAdapterTest {
     }
 
     @Test
+    public void bidsLoadingAtOnceEachReportToTheirOwnAdapter() throws Exception {
+        RtbRewardedAdapter other = new RtbRewardedAdapter(new RtbProvider());
+        other.setAdapterListener(new AdapterListener() {
+            public void onAdLoaded() {
+                events.add("other loaded");
+            }
+
+            public void onAdFailed(MediationError error) {
+                events.add("other failed");
+            }
+        });
+        other.parseResponse(new JSONObject().put("key", "bid-4").put("format", "HTML").put("url", this.page()));
+        other.loadAd();
+        this.loadBid("bid-5", this.page());
+        this.awaitEvents(3);
+        this.events.sort(null);
+        assertEquals(List.of("info 1.5", "loaded", "other loaded"), this.events);
+    }
+
+    @Test
     public void destroyDetachesTheManagersListener() throws Exception {
         this.loadBid("bid-3", this.page());
         RtbAd ad = (RtbAd) this.adapter.getAdInfo();

@@ -65,6 +65,10 @@ public class UnityAdsTest {
                 events.add(placementId + " shown");
             }
 
+            public void onAdClicked(MediationAdapter a) {
+                events.add(placementId + " clicked");
+            }
+
             public void onAdClosed(MediationAdapter a) {
                 events.add(placementId + " closed");
             }
@@ -132,7 +136,7 @@ public class UnityAdsTest {
     }
 
     @Test
-    public void placementEventsReachOnlyTheirAdapterAndErrorsReachEveryAdapter() throws Exception {
+    public void placementEventsAndClicksReachOnlyTheirAdapterAndErrorsReachEveryAdapter() throws Exception {
         InterstitialAdapter first = interstitial("first");
         InterstitialAdapter second = interstitial("second");
         first.load();
@@ -141,7 +145,8 @@ public class UnityAdsTest {
 
         first.show();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("first loaded", "second loaded", "first shown", "first closed"), this.events);
+        this.network.listenerAdapter.onUnityAdsClick("first");
+        assertEquals(Arrays.asList("first loaded", "second loaded", "first shown", "first closed", "first clicked"), this.events);
 
         // Each listener destroys its adapter on the error; the error still reaches both.
         this.events.clear();

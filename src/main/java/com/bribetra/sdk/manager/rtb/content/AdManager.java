@@ -9,11 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 /**
- * Loads the content of the RTB ads of one format and tells its listener, on the main looper, how
- * that goes. The listener is read when an event is delivered, so one detached meanwhile hears
+ * Loads the content of the RTB ads of one format and tells each ad's listener, on the main looper,
+ * how that goes. The listener is read when an event is delivered, so one detached meanwhile hears
  * nothing.
  */
 public final class AdManager {
@@ -31,22 +33,29 @@ public final class AdManager {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile Listener listener = null;
+    private final Map<RtbAd, Listener> listeners = new ConcurrentHashMap<>();
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
+    /**
+     * Sets who hears the load of the ad's content; null detaches it.
+     */
+    public void setListener(RtbAd ad, Listener listener) {
+        if (listener == null) {
+            this.listeners.remove(ad);
+        } else {
+            this.listeners.put(ad, listener);
+        }
     }
 
     /**
      * Reads the ad's content from its URL into the ad. It blocks, so call it off the main thread.
      */
     public void loadContent(RtbAd ad) {
-        this.post(Listener::onAdInfoReady);
+        this.post(ad, Listener::onAdInfoReady);
         try (InputStream in = new URL(ad.url).openStream()) {
             ad.content = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            this.post(Listener::onContentLoaded);
+            this.post(ad, Listener::onContentLoaded);
         } catch (IOException e) {
-            this.post(listener -> listener.onContentError(e));
+            this.post(ad, listener -> listener.onContentError(e));
         }
     }
 
@@ -54,9 +63,9 @@ public final class AdManager {
         return ad.content != null;
     }
 
-    private void post(Consumer<Listener> event) {
+    private void post(RtbAd ad, Consumer<Listener> event) {
         this.handler.post(() -> {
-            Listener current = this.listener;
+            Listener current = this.listeners.get(ad);
             if (current != null) {
                 event.accept(current);
             }

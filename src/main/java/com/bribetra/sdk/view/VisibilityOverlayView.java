@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * An empty, transparent child that marks a native ad's view group as watched for its impression.
+ * An empty child that marks a native ad's view group as watched for its impression. It is gone, so
+ * it takes no space in the group.
  */
 public class VisibilityOverlayView extends View {
 
     public VisibilityOverlayView(Context context) {
         super(context);
+        setVisibility(GONE);
     }
 }

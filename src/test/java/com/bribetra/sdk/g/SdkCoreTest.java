@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.core.ConfigManager;
@@ -97,26 +99,32 @@ public class SdkCoreTest {
         MediationNativeAd<Object> ad = new MediationNativeAd<>(adapter, null);
         ad.loader = new NativeAdLoader();
         ad.loader.eventDispatcher.addListener((byNetwork, request, a, context, info) -> this.events.add("impression"));
-        FrameLayout parent = new FrameLayout(this.activity);
+        // A wrap-content ad on a page taller than the 100 px screen.
+        LinearLayout page = new LinearLayout(this.activity);
         FrameLayout container = new FrameLayout(this.activity);
-        parent.addView(container, new FrameLayout.LayoutParams(100, 200));
+        View content = new View(this.activity);
+        container.addView(content, new FrameLayout.LayoutParams(100, 200));
+        page.addView(container, new LinearLayout.LayoutParams(100, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout parent = new FrameLayout(this.activity);
+        parent.addView(page, new FrameLayout.LayoutParams(100, 600));
         this.activity.setContentView(parent, new ViewGroup.LayoutParams(100, 100));
-        ImpressionTracker tracker = ad.getImpressionTracker();
+        ImpressionTracker tracker = new ImpressionTracker(ad);
         tracker.attach(container);
 
         // Half of the ad shows; the default config asks for all of it.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of(), this.events);
-        container.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
+        content.setLayoutParams(new FrameLayout.LayoutParams(100, 40));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(40, container.getHeight());
         assertEquals(List.of("impression"), this.events);
         tracker.trackImpression();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of("impression"), this.events);
 
-        assertEquals(1, container.getChildCount());
+        assertEquals(2, container.getChildCount());
         tracker.detach();
-        assertEquals(0, container.getChildCount());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -80,13 +80,17 @@ public class MediationNativeAd<T> extends NativeAd {
     }
 
     /**
-     * The one tracker of this ad's impression, made on first use.
+     * The one tracker of this ad's impression: the one last attached, else one made on first use.
      */
     public synchronized ImpressionTracker getImpressionTracker() {
         if (this.impressionTracker == null) {
             this.impressionTracker = new ImpressionTracker(this);
         }
         return this.impressionTracker;
+    }
+
+    public synchronized void setImpressionTracker(ImpressionTracker impressionTracker) {
+        this.impressionTracker = impressionTracker;
     }
 
     /**

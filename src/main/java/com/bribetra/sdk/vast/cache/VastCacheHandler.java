@@ -94,6 +94,11 @@ public final class VastCacheHandler extends BaseVastHandler {
             listener.onMediaReady();
         } else {
             VastDocument document = asset.document;
+            // Fetches that end together each resolve the document; once one has reached its media,
+            // the others stop.
+            if (AssetFinder.findAsset(document, AssetType.MEDIA) != null) {
+                return;
+            }
             try {
                 // initialize wrapper chain
                 Iterator<VastAsset> iterator = AssetFinder.findAssets(document, AssetType.META_DATA, true).iterator();

@@ -107,6 +107,8 @@ public class VastCacheHandlerTest {
             }
         });
         handler.selectMetaData(this.document);
+        // Fetches that end before the main thread runs are resolved in one go.
+        Thread.sleep(300);
         long end = System.currentTimeMillis() + 10000;
         while ((this.events.isEmpty() || last().equals("attached")) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
@@ -130,6 +132,18 @@ public class VastCacheHandlerTest {
         assertEquals(this.base + "/video.mp4", media.url.toString());
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(media.file.toPath()));
         assertTrue(new VastCacheHandler().canHandle(this.document));
+    }
+
+    @Test
+    public void twoWrappersFetchedTogetherReachTheMediaOnce() throws Exception {
+        byte[] inline = vast("InLine", linear(mediaFile("video/mp4", 640, 360, "/video.mp4"))).getBytes(UTF_8);
+        this.served.put("/inline.xml", inline);
+        this.served.put("/inline2.xml", inline);
+        this.served.put("/video.mp4", new byte[]{1, 2, 3});
+        String wrapper = vast("Wrapper", "<VASTAdTagURI>" + this.base + "/inline.xml</VASTAdTagURI>");
+        resolve(wrapper.replace("</VAST>", wrapper.substring(wrapper.indexOf("<Ad ")).replace("inline.xml", "inline2.xml")));
+
+        assertEquals(Arrays.asList("attached", "attached", "attached", "ready"), this.events);
     }
 
     @Test

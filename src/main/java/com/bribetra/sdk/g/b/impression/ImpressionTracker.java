@@ -50,6 +50,7 @@ public final class ImpressionTracker {
         this.container = container;
         this.overlayView = new VisibilityOverlayView(this.container.getContext());
         this.container.addView(this.overlayView);
+        this.mediationAd.setImpressionTracker(this);
 
         // Registration comes last, after container and overlay are in place.
         ImpressionMonitor.getInstance().register(this.mediationAd);

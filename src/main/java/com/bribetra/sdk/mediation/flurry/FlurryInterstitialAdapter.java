@@ -96,11 +96,11 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
 
         @Override
         public final void onClose(FlurryAdInterstitial adInterstitial) {
-            // Set before the listener is notified, so a later activity stop sees the close as
-            // already reported.
             if (closed) {
                 return;
             }
+            // Set before the listener is notified, so a later activity stop sees the close as
+            // already reported.
             closed = true;
 
             if (adListener != null) {

@@ -197,13 +197,14 @@ public class SdkCoreTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             download(new MediaResource(base + "200"));
             download(new MediaResource(base + "404"));
+            download(new MediaResource(base + "204"));
             MediaResource busy = new MediaResource(base + "503");
             download(busy);
             download(busy);
         } finally {
             server.stop(0);
         }
-        assertEquals(List.of("succeeded agent", "failed 1 false false", "failed 1 true true", "failed 2 true true"), this.events);
+        assertEquals(List.of("succeeded agent", "failed 1 false false", "failed 1 false true", "failed 1 true true", "failed 2 true true"), this.events);
     }
 
     @Test

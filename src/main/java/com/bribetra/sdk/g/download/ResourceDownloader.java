@@ -132,7 +132,9 @@ public final class ResourceDownloader extends BackgroundTask {
             // renameTo does not replace an existing file on every platform, so the old file is
             // deleted first.
             destinationFile.delete();
-            fileToCopy.renameTo(destinationFile);
+            if (!fileToCopy.renameTo(destinationFile)) {
+                throw new IOException("Could not move the copy to " + destinationFile);
+            }
 
             if (!resource.isPrepared()) {
                 resource.prepare();
@@ -218,7 +220,9 @@ public final class ResourceDownloader extends BackgroundTask {
                 output.close();
 
                 destinationFile.delete();
-                fileToDownload.renameTo(destinationFile);
+                if (!fileToDownload.renameTo(destinationFile)) {
+                    throw new IOException("Could not move the download to " + destinationFile);
+                }
 
                 if (!resource.isPrepared()) {
                     resource.prepare();
@@ -226,13 +230,15 @@ public final class ResourceDownloader extends BackgroundTask {
             }
             // gestion des erreurs spécifiques
             else {
-                // 4xx means no retry and 5xx means retry, as mapped in download.
+                // 4xx means no retry and 5xx means retry, as mapped in download; any other code
+                // brings no file, so it is an invalid response.
                 if (responseCode >= 400 && responseCode < 500) {
                     throw new ClientErrorException(responseCode);
                 }
                 if (responseCode >= 500) {
                     throw new ServerErrorException("Server Error : " + responseCode);
                 }
+                throw new IOException("Unexpected response code : " + responseCode);
             }
         } catch (InterruptedIOException e) {
             abort = true;

@@ -83,7 +83,11 @@ public final class VastCacheHandler extends BaseVastHandler {
         }
 
         // we may have the expected asset
-        resolveVast(metaData);
+        if (metaData == null) {
+            listener.onError(new VastException(VastError.UNDEFINED_ERROR, document, "No required VAST meta data in document."));
+        } else {
+            resolveVast(metaData);
+        }
     }
 
     @Override
@@ -112,7 +116,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                 }
                 WrapperChain chain;
                 if (downloadable == null) {
-                    chain = null;
+                    throw new VastException(VastError.UNDEFINED_ERROR, document, "No required VAST meta data in document.");
                 } else {
                     AdSet ads = WrapperChain.parseAds(downloadable);
                     chain = new WrapperChain(document, ads);
@@ -147,10 +151,23 @@ public final class VastCacheHandler extends BaseVastHandler {
                             }
                             break;
                         }
-                        // With a mix of cacheable and non-cacheable wrappers nothing is expanded.
+                        // With a mix of cacheable and non-cacheable wrappers nothing is expanded:
+                        // the meta data of each non-cacheable wrapper that is not attached yet is
+                        // attached and downloaded, and the others are already being downloaded.
                         // The pending list stays non-empty, so inline selection below is skipped.
                         if (numberOfRemoteWrappersToResolve != numberOfWrappersToResolve) {
-                            // only some wrappers can be cached: stop resolving
+                            // only some wrappers can be cached: fetch the others, then stop resolving
+                            for (Ad wrapper : chain.pendingWrappers) {
+                                VastAsset meta = chain.toAsset(wrapper);
+                                boolean attached = false;
+                                for (VastAsset known : chain.document.getAssets()) {
+                                    attached |= meta.file.equals(known.file);
+                                }
+                                if (!attached && !BaseVastHandler.isCacheable(meta)) {
+                                    attachFile(chain.document, meta);
+                                    startDownload(meta);
+                                }
+                            }
                             break;
                         }
                         for (Ad wrapper : chain.pendingWrappers) {

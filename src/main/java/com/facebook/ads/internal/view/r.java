@@ -167,7 +167,10 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
 
     @Override
     public void a_(boolean shouldAutoresume) {
-        adViewManager.e();
+        // The view manager is made only when the view starts.
+        if (adViewManager != null) {
+            adViewManager.e();
+        }
     }
 
     @Override
@@ -204,7 +207,9 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
 
     @Override
     public void b(boolean shouldAutoresume) {
-        adViewManager.d();
+        if (adViewManager != null) {
+            adViewManager.d();
+        }
     }
 
     @Override
@@ -229,7 +234,7 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
             audienceNetworkActivity.setRequestedOrientation(originalOrientation);
         }
 
-        final com.facebook.ads.internal.view.c.a_2 adWebView = adViewManager.getAdWebView();
+        final com.facebook.ads.internal.view.c.a_2 adWebView = adViewManager == null ? null : adViewManager.getAdWebView();
         if (adWebView != null && !TextUtils.isEmpty(adDataModel.a())) {
             Map<String, String> data = new HashMap<>();
             adWebView.getViewabilityChecker().a(data);
@@ -239,7 +244,9 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
             adEventTracker.l(adDataModel.a(), data);
         }
 
-        adViewManager.f();
+        if (adViewManager != null) {
+            adViewManager.f();
+        }
         this.listener = null;
         this.audienceNetworkActivity = null;
         this.context = null;

@@ -118,7 +118,8 @@ final class WebViewBridge {
                         if (webViewRef.get().getUrl() != null) {
                             pageLoaded = true;
                         }
-                        for (Map.Entry<AdSession, String> entry : trackedSessions.entrySet()) {
+                        // A copy, since endSession removes the session from the map or clears it.
+                        for (Map.Entry<AdSession, String> entry : new HashMap<>(trackedSessions).entrySet()) {
                             AdSession session = entry.getKey();
                             if (session == null || session.getView() == null) {
                                 DebugLog.log(3, decryptString(16, 2192, '\0').intern(), WebViewBridge.this,

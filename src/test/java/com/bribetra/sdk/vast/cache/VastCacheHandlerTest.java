@@ -40,6 +40,8 @@ public class VastCacheHandlerTest {
     private HttpServer server;
     private String base;
     private VastDocument document;
+    private VastCacheHandler handler;
+    private boolean required = true;
 
     @Before
     public void setUp() throws Exception {
@@ -88,9 +90,9 @@ public class VastCacheHandlerTest {
         Files.write(file.toPath(), xml.getBytes(UTF_8));
         this.events.clear();
         this.document = new VastDocument();
-        this.document.addAsset(new MetaDataAsset(this.document, file.toURI().toURL(), true));
-        VastCacheHandler handler = new VastCacheHandler();
-        handler.setListener(new BaseVastHandler.Listener() {
+        this.document.addAsset(new MetaDataAsset(this.document, file.toURI().toURL(), this.required));
+        this.handler = new VastCacheHandler();
+        this.handler.setListener(new BaseVastHandler.Listener() {
             @Override
             public void onAttached() {
                 events.add("attached");
@@ -106,7 +108,7 @@ public class VastCacheHandlerTest {
                 events.add("error " + error.error.code);
             }
         });
-        handler.selectMetaData(this.document);
+        this.handler.selectMetaData(this.document);
         // Fetches that end before the main thread runs are resolved in one go.
         Thread.sleep(300);
         long end = System.currentTimeMillis() + 10000;
@@ -144,6 +146,19 @@ public class VastCacheHandlerTest {
         resolve(wrapper.replace("</VAST>", wrapper.substring(wrapper.indexOf("<Ad ")).replace("inline.xml", "inline2.xml")));
 
         assertEquals(Arrays.asList("attached", "attached", "attached", "ready"), this.events);
+
+        // one wrapper's VAST is cached by now, the other's is fetched
+        this.served.put("/inline3.xml", inline);
+        resolve(wrapper.replace("</VAST>", wrapper.substring(wrapper.indexOf("<Ad ")).replace("inline.xml", "inline3.xml")));
+        assertEquals(Arrays.asList("attached", "attached", "ready"), this.events);
+    }
+
+    @Test
+    public void reportsADocumentWithoutRequiredVastXml() throws Exception {
+        this.required = false;
+        resolve(vast("InLine", linear(mediaFile("video/mp4", 640, 360, "/video.mp4"))));
+        this.handler.resolveVast(this.document.getAssets().get(0));
+        assertEquals(Arrays.asList("error 900", "error 900"), this.events);
     }
 
     @Test

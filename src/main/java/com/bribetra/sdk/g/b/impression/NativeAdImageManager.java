@@ -43,7 +43,7 @@ public class NativeAdImageManager {
         }
     }
 
-    private static NativeAdImageManager instance;
+    private static volatile NativeAdImageManager instance;
     private ConfigManager adManager = null;
     private Map<ImageKind, Boolean> imageEnabled = new HashMap<>();
 

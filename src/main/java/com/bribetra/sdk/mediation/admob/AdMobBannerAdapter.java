@@ -120,6 +120,9 @@ public final class AdMobBannerAdapter implements BannerAdapter {
     @Override
     public final void load() throws UnsupportedBannerSizeException {
         this.adLoaded = false;
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
         this.adView = new AdView(this.context);
         this.adView.setAdUnitId(this.config.placementId);
         // The size is resolved after the view is created, so an unsupported size throws while a

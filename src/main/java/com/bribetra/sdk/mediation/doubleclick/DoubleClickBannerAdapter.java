@@ -117,8 +117,11 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
 
     @Override
     public void load() throws UnsupportedBannerSizeException {
-        // Each load creates a new view, and the old one is dropped without destroy.
+        // Each load creates a new view, and the old one is destroyed.
         this.loaded = false;
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
         this.adView = new PublisherAdView(this.context);
         this.adView.setAdUnitId(this.config.adUnitId);
         // An unsupported size throws here, after the view has already been assigned.

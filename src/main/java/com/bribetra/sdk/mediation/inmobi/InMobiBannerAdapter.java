@@ -66,7 +66,9 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
     @Override
     public void load() {
-        // Needs setConfig() first, or adConfig is null. Each load builds a new banner view.
+        // Needs setConfig() first, or adConfig is null. Each load builds a new banner view, after
+        // letting go of the previous one.
+        this.destroy();
         this.loaded = false;
         this.banner = new InMobiBanner(this.context, this.adConfig.placementId);
         this.banner.setListener(this.adListener);

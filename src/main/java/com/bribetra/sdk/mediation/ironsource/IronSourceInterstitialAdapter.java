@@ -34,6 +34,10 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
      */
     IronSourceListenerHelper listenerHelper = new IronSourceListenerHelper(this);
     InterstitialAdapterListener listener = null;
+    /**
+     * The listener that the last loadAd set on IronSource, whose interstitial listener is global.
+     */
+    private static InterstitialListener registeredListener = null;
 
     public IronSourceInterstitialAdapter(IronSourceAdapter provider) {
         this.provider = provider;
@@ -93,7 +97,7 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
         // setInterstitialListener is global, so the adapter that last called loadAd receives the
         // callbacks. It must be set before loadInterstitial so the ready or failed result of this
         // load reaches this adapter.
-        IronSource.setInterstitialListener(this.ironSourceListener);
+        IronSource.setInterstitialListener(registeredListener = this.ironSourceListener);
         // callbacks is created in the provider's loadConfig and is null before it.
         this.provider.callbacks.initialize(this.activity);
         IronSource.loadInterstitial();
@@ -106,8 +110,12 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
 
     @Override
     public void destroy() {
-        // Detaches the global listener so later IronSource events no longer reach this adapter.
-        IronSource.removeInterstitialListener();
+        // Detaches the global listener, if it is still this adapter's, so later IronSource events
+        // no longer reach this adapter.
+        if (registeredListener == this.ironSourceListener) {
+            IronSource.removeInterstitialListener();
+            registeredListener = null;
+        }
         this.activity = null;
     }
 

@@ -103,8 +103,11 @@ public final class IronSourceRewardedAdapter implements RewardedAdapter {
 
     @Override
     public void destroy() {
-        // Clears the shared listener so later rewarded events stop reaching this adapter.
-        this.provider.state.rewardedListener = null;
+        // Clears the shared listener, if it is still this adapter's, so later rewarded events stop
+        // reaching this adapter.
+        if (this.provider.state.rewardedListener == this.ironSourceListener) {
+            this.provider.state.rewardedListener = null;
+        }
         this.activity = null;
     }
 

@@ -93,7 +93,8 @@ public final class MailRuInterstitialAdapter
 
     @Override
     public void loadAd() {
-        // Needs a parsed config and the activity.
+        // Needs a parsed config and the activity. A previous ad is released first.
+        this.destroy();
         this.loaded = false;
         this.interstitialAd = new InterstitialAd((int) this.config.slotId, this.activity);
         this.interstitialAd.setListener(this.adListener);

@@ -100,7 +100,12 @@ public final class MailRuNativeAdapter implements NativeAdapter {
 
     @Override
     public void destroy() {
-        // After clearing, the next buildAds rebuilds from whatever nativeAd is current.
+        // The network ad lets go of its view and listener, so a later click reaches nothing. After
+        // clearing, the next buildAds rebuilds from whatever nativeAd is current.
+        if (this.nativeAd != null) {
+            this.nativeAd.setListener(null);
+            this.nativeAd.unregisterView();
+        }
         this.ads.clear();
         this.nativeAd = null;
     }

@@ -89,6 +89,8 @@ implements BannerAdapter {
 
     @Override
     public void loadAd() {
+        // A previous view is stopped first.
+        this.destroy();
         this.loaded = false;
         this.view = new MyTargetView(this.context);
         // The listener is attached before init and load so onLoad or onNoAd for this view reaches

@@ -103,6 +103,9 @@ public final class StartAppBannerAdapter implements BannerMediationAdapter {
     public void loadAd() throws UnsupportedSizeException {
         //set the size of the ad
         BannerDimensions dimensions = this.getSize();
+        // A previous banner is let go first.
+        this.destroy();
+        this.loaded = false;
 
         // The listener is attached when the banner is built; StartApp loads it from there, and the
         // adapter listener gets the result via bannerListener.

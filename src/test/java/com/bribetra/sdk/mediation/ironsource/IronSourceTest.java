@@ -144,6 +144,30 @@ public class IronSourceTest {
     }
 
     @Test
+    public void destroyingAnOlderAdapterLeavesTheNewerOneItsEvents() throws Exception {
+        InterstitialAdapter older = interstitial();
+        older.loadAd();
+        InterstitialAdapter newer = interstitial();
+        newer.loadAd();
+        older.destroy();
+        ShadowLooper.idleMainLooper();
+        newer.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "loaded", "shown", "closed"), this.events);
+
+        this.events.clear();
+        RewardedAdapter olderRewarded = rewarded();
+        olderRewarded.loadAd();
+        RewardedAdapter newerRewarded = rewarded();
+        newerRewarded.loadAd();
+        olderRewarded.destroy();
+        ShadowLooper.idleMainLooper();
+        newerRewarded.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "loaded", "started", "rewarded", "closed", "loaded"), this.events);
+    }
+
+    @Test
     public void nullConfigsAreRejected() throws Exception {
         try {
             this.network.createInterstitialAdapter(this.activity).parseConfig(null);

@@ -136,6 +136,8 @@ public class MailRuTest {
         interstitial.show();
         ShadowLooper.idleMainLooper();
         interstitial.destroy();
+        assertFalse(interstitial.isReady());
+        interstitial.loadAd();
 
         assertFalse(interstitial.isReady());
         assertEquals(List.of("loaded", "shown", "closed"), this.events);
@@ -169,9 +171,11 @@ public class MailRuTest {
         container.performClick();
         adapter.unregisterView(ad);
         container.performClick();
-        adapter.destroy();
-
         assertNull(ad.binding.viewGroup);
+        adapter.registerView(ad, container);
+        adapter.destroy();
+        container.performClick();
+
         assertFalse(adapter.isReady());
         assertEquals(List.of("loaded", "clicked Title 9"), this.events);
     }

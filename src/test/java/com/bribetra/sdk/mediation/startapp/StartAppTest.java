@@ -148,6 +148,8 @@ public class StartAppTest {
         assertEquals(Math.round(50 * this.activity.getResources().getDisplayMetrics().density), view.getLayoutParams().height);
         banner.destroy();
         assertFalse(banner.isAdLoaded());
+        banner.loadAd();
+        assertFalse(banner.isAdLoaded());
         assertEquals(List.of("loaded", "clicked true"), this.events);
     }
 

@@ -153,7 +153,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                         }
                         // With a mix of cacheable and non-cacheable wrappers nothing is expanded:
                         // the meta data of each non-cacheable wrapper that is not attached yet is
-                        // attached and downloaded, and the others are already being downloaded.
+                        // attached and downloaded; an attached one is being downloaded already.
                         // The pending list stays non-empty, so inline selection below is skipped.
                         if (numberOfRemoteWrappersToResolve != numberOfWrappersToResolve) {
                             // only some wrappers can be cached: fetch the others, then stop resolving

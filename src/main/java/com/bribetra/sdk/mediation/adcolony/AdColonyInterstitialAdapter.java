@@ -21,13 +21,13 @@ import org.json.JSONObject;
 
 public final class AdColonyInterstitialAdapter implements InterstitialAdapter {
     Activity activity = null;
-    private AdColonyInterstitialHolder parentFactory = null;
+    private AdColonyInterstitialHolder network = null;
     private AdColonyParams settings = null;
-    private AdColonyConfigurator requester = new AdColonyConfigurator();
+    private AdColonyConfigurator configurator = new AdColonyConfigurator();
     private AdColonyAdListener listener = new AdColonyAdListener(this);
 
-    public AdColonyInterstitialAdapter(AdColonyInterstitialHolder parentFactory) {
-        this.parentFactory = parentFactory;
+    public AdColonyInterstitialAdapter(AdColonyInterstitialHolder network) {
+        this.network = network;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AdColonyInterstitialAdapter implements InterstitialAdapter {
     public final void configure(JSONObject jSONObject) throws AdapterConfigException {
         if (jSONObject == null) {
             // A null config is rejected up front, naming the network in the exception.
-            throw new MissingAdapterConfigException(this.parentFactory.getName());
+            throw new MissingAdapterConfigException(this.network.getName());
         }
         this.settings = new AdColonyParams(jSONObject);
     }
@@ -79,7 +79,7 @@ public final class AdColonyInterstitialAdapter implements InterstitialAdapter {
     public final void load() {
         // The network is configured before every request; requestInterstitial depends on settings,
         // so configure(JSONObject) must have run first or this throws.
-        this.requester.configure(this.activity, this.parentFactory.config);
+        this.configurator.configure(this.activity, this.network.config);
         AdColony.requestInterstitial(this.settings.placementId, this.listener);
     }
 
@@ -98,7 +98,7 @@ public final class AdColonyInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public final MediationNetwork getNetwork() {
-        return this.parentFactory;
+        return this.network;
     }
 
     @Override

@@ -23,9 +23,9 @@ import org.json.JSONObject;
  */
 
 public final class AdColonyRewardedAdapter implements RewardedAdapter {
-    private AdColonyInterstitialHolder factory = null;
+    private AdColonyInterstitialHolder network = null;
     Activity activity = null;
-    private AdColonyConfigurator requester = new AdColonyConfigurator();
+    private AdColonyConfigurator configurator = new AdColonyConfigurator();
     private AdColonyAdListener listener = new AdColonyAdListener(this);
     RewardedListener rewardCallback = null;
     private AdColonyParams settings = null;
@@ -38,8 +38,8 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
         }
     };
 
-    public AdColonyRewardedAdapter(AdColonyInterstitialHolder adColonyInterstitialHolder) {
-        this.factory = adColonyInterstitialHolder;
+    public AdColonyRewardedAdapter(AdColonyInterstitialHolder network) {
+        this.network = network;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
     @Override
     public final void configure(JSONObject jSONObject) throws AdapterConfigException {
         if (jSONObject == null) {
-            throw new MissingAdapterConfigException(this.factory.getName());
+            throw new MissingAdapterConfigException(this.network.getName());
         }
         this.settings = new AdColonyParams(jSONObject);
     }
@@ -89,7 +89,7 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
     @Override
     public final void load() {
         // Requires configure(JSONObject) to have run, since settings is read for the placement.
-        this.requester.configure(this.activity, this.factory.config);
+        this.configurator.configure(this.activity, this.network.config);
         AdColonyAdOptions adColonyAdOptions = new AdColonyAdOptions();
         // Both AdColony dialogs are turned off for rewarded requests.
         adColonyAdOptions.enableConfirmationDialog(false);
@@ -115,7 +115,7 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
 
     @Override
     public final MediationNetwork getNetwork() {
-        return this.factory;
+        return this.network;
     }
 
     @Override

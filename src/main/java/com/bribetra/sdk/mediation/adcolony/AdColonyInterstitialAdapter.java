@@ -57,16 +57,16 @@ public final class AdColonyInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void configure(JSONObject jSONObject) throws AdapterConfigException {
-        if (jSONObject == null) {
+    public final void configure(JSONObject config) throws AdapterConfigException {
+        if (config == null) {
             // A null config is rejected up front, naming the network in the exception.
             throw new MissingAdapterConfigException(this.network.getName());
         }
-        this.settings = new AdColonyParams(jSONObject);
+        this.settings = new AdColonyParams(config);
     }
 
     @Override
-    public final boolean supportsFeature(int i) {
+    public final boolean supportsFeature(int feature) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
     RewardedListener rewardCallback = null;
     private AdColonyParams settings = null;
     private final AdColonyRewardListener rewardListener = new AdColonyRewardListener() {
-        public final void onReward(AdColonyReward adColonyReward) {
+        public final void onReward(AdColonyReward reward) {
             // The callback may not be set yet; a reward arriving before setListener is dropped.
             if (AdColonyRewardedAdapter.this.rewardCallback != null) {
                 AdColonyRewardedAdapter.this.rewardCallback.onRewarded();
@@ -69,15 +69,15 @@ public final class AdColonyRewardedAdapter implements RewardedAdapter {
     }
 
     @Override
-    public final void configure(JSONObject jSONObject) throws AdapterConfigException {
-        if (jSONObject == null) {
+    public final void configure(JSONObject config) throws AdapterConfigException {
+        if (config == null) {
             throw new MissingAdapterConfigException(this.network.getName());
         }
-        this.settings = new AdColonyParams(jSONObject);
+        this.settings = new AdColonyParams(config);
     }
 
     @Override
-    public final boolean supportsFeature(int i) {
+    public final boolean supportsFeature(int feature) {
         return false;
     }
 

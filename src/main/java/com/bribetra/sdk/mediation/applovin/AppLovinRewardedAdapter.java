@@ -39,8 +39,8 @@ public final class AppLovinRewardedAdapter implements RewardedAdapter {
     }
 
     @Override
-    public void setRewardedListener(RewardedAdapterListener adListener) {
-        this.adCallback = adListener;
+    public void setRewardedListener(RewardedAdapterListener adCallback) {
+        this.adCallback = adCallback;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AppLovinRewardedAdapter implements RewardedAdapter {
     }
 
     @Override
-    public boolean supportsFeature(int rewardValue) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 

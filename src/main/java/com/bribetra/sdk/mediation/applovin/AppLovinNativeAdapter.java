@@ -73,8 +73,8 @@ public final class AppLovinNativeAdapter implements NativeAdapter {
     }
 
     @Override
-    public void setAdCount(int maxAdNumber) {
-        this.adCount = maxAdNumber;
+    public void setAdCount(int adCount) {
+        this.adCount = adCount;
     }
 
     @Override

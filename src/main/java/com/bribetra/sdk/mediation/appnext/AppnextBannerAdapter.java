@@ -69,7 +69,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public boolean supportsFeature(int active) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 
@@ -138,7 +138,7 @@ public final class AppnextBannerAdapter implements BannerAdapter {
     }
 
     private final BannerListener bannerListener = new BannerListener() {
-        public void onAdLoaded(String s) {
+        public void onAdLoaded(String placementId) {
             state.onAdLoaded();
         }
 

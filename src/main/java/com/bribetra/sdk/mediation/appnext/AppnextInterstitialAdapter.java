@@ -59,7 +59,7 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public boolean supportsFeature(int active) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 
@@ -87,15 +87,15 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     }
 
     private OnAdLoaded loadCallback = new OnAdLoaded() {
-        public void adLoaded(String s) {
+        public void adLoaded(String placementId) {
             state.onAdLoaded();
         }
     };
 
     private OnAdError errorCallback = new OnAdError() {
         @Override
-        public void adError(String s) {
-            state.onAdLoadFailed(s);
+        public void adError(String error) {
+            state.onAdLoadFailed(error);
         }
     };
 
@@ -133,8 +133,8 @@ public final class AppnextInterstitialAdapter implements InterstitialAdapter {
     };
 
     @Override
-    public void setInterstitialListener(InterstitialAdapterListener adListener) {
-        this.listener = adListener;
+    public void setInterstitialListener(InterstitialAdapterListener listener) {
+        this.listener = listener;
         // The load state gets the same listener so it can report through it too.
         this.state.listener = this.listener;
     }

@@ -38,14 +38,14 @@ public final class AppnextVideoAdapter implements RewardedMediationAdapter {
      */
     private OnAdLoaded loadedCallback = new OnAdLoaded() {
         @Override
-        public final void adLoaded(String s) {
+        public final void adLoaded(String placementId) {
             AppnextVideoAdapter.this.loadHelper.onLoaded();
         }
     };
     private OnAdError errorCallback = new OnAdError() {
         @Override
-        public final void adError(String s) {
-            AppnextVideoAdapter.this.loadHelper.onFailed(s);
+        public final void adError(String error) {
+            AppnextVideoAdapter.this.loadHelper.onFailed(error);
         }
     };
     /**
@@ -82,8 +82,8 @@ public final class AppnextVideoAdapter implements RewardedMediationAdapter {
 
     //region Constructor
 
-    public AppnextVideoAdapter(AppnextMediationProvider appnextMediationProvider) {
-        this.provider = appnextMediationProvider;
+    public AppnextVideoAdapter(AppnextMediationProvider provider) {
+        this.provider = provider;
     }
 
     //endregion

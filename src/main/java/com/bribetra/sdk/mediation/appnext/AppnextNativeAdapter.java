@@ -49,8 +49,8 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
      */
     private AppnextAPI.AppnextAdListener adListener = new AppnextAPI.AppnextAdListener() {
         @Override
-        public final void onAdsLoaded(ArrayList<AppnextAd> arrayList) {
-            for (AppnextAd appnextAd : arrayList) {
+        public final void onAdsLoaded(ArrayList<AppnextAd> loadedAds) {
+            for (AppnextAd appnextAd : loadedAds) {
                 MediationNativeAd nativeAd = AppnextNativeAdapter.this.buildAd(appnextAd);
                 AppnextNativeAdapter.this.ads.add(nativeAd);
             }
@@ -60,8 +60,8 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         }
 
         @Override
-        public final void onError(String s) {
-            AppnextNativeAdapter.this.loadHelper.onFailed(s);
+        public final void onError(String error) {
+            AppnextNativeAdapter.this.loadHelper.onFailed(error);
         }
     };
 
@@ -69,8 +69,8 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
 
     //region Constructor
 
-    public AppnextNativeAdapter(AppnextMediationProvider appnextMediationProvider, Context context) {
-        this.provider = appnextMediationProvider;
+    public AppnextNativeAdapter(AppnextMediationProvider provider, Context context) {
+        this.provider = provider;
         this.context = context;
     }
 
@@ -280,15 +280,15 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
             boolean hasVideo = videoUrl != null && appnextAd.getVideoUrl().length() > 0;
             boolean hasShortVideo = appnextAd.getVideoUrl30Sec() != null && appnextAd.getVideoUrl30Sec().length() > 0;
             MediationNativeAd.Video video = new MediationNativeAd.Video();
-            String str = null;
+            String url = null;
             // The full video URL wins; the 30-second URL is used only when the full one is null or
             // empty.
             if (hasVideo) {
-                str = appnextAd.getVideoUrl();
+                url = appnextAd.getVideoUrl();
             } else if (hasShortVideo) {
-                str = appnextAd.getVideoUrl30Sec();
+                url = appnextAd.getVideoUrl30Sec();
             }
-            video.url = str;
+            video.url = url;
             // With neither URL present the video stays null rather than holding an empty object.
             nativeAd.video = video.url == null ? null : video;
         }
@@ -296,13 +296,13 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         return nativeAd;
     }
 
-    private static MediationNativeAd.MediationImage buildImage(NativeAd.Image.Type type, String str) {
+    private static MediationNativeAd.MediationImage buildImage(NativeAd.Image.Type type, String url) {
         // Null or empty URLs yield no image, so icon and cover may each be null.
-        if (str == null || str.length() == 0) {
+        if (url == null || url.length() == 0) {
             return null;
         }
         MediationNativeAd.MediationImage image = new MediationNativeAd.MediationImage(type);
-        image.url = str;
+        image.url = url;
         return image;
     }
 

@@ -51,8 +51,7 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         @Override
         public final void onAdsLoaded(ArrayList<AppnextAd> loadedAds) {
             for (AppnextAd appnextAd : loadedAds) {
-                MediationNativeAd nativeAd = AppnextNativeAdapter.this.buildAd(appnextAd);
-                AppnextNativeAdapter.this.ads.add(nativeAd);
+                AppnextNativeAdapter.this.ads.add(AppnextNativeAdapter.this.buildAd(appnextAd));
             }
             // Success is reported even when the list handed back is empty; isAdLoaded() then stays
             // false.
@@ -213,8 +212,7 @@ public final class AppnextNativeAdapter implements NativeMediationAdapter {
         this.api = new AppnextAPI(this.context, this.settings.placementId);
         this.api.setAdListener(this.adListener);
         this.api.setCreativeType("managed");
-        AppnextAdRequest appnextAdRequest = new AppnextAdRequest().setCount(this.count);
-        this.api.loadAds(appnextAdRequest);
+        this.api.loadAds(new AppnextAdRequest().setCount(this.count));
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class AdMobBannerAdapter implements BannerAdapter {
     boolean adLoaded = false;
     AdMobAdLoader loader = new AdMobAdLoader(this);
     private AdListener adListener = new AdListener() {
-        public final void onAdFailedToLoad(int i) {
-            AdMobBannerAdapter.this.loader.onFailedToLoad(i);
+        public final void onAdFailedToLoad(int errorCode) {
+            AdMobBannerAdapter.this.loader.onFailedToLoad(errorCode);
         }
 
         public final void onAdLeftApplication() {
@@ -55,11 +55,11 @@ public final class AdMobBannerAdapter implements BannerAdapter {
     };
     BannerListener callback = null;
 
-    public AdMobBannerAdapter(AdMobProvider adMobProvider, Context context, BannerSize bannerSize, boolean z) {
+    public AdMobBannerAdapter(AdMobProvider adMobProvider, Context context, BannerSize bannerSize, boolean enabled) {
         this.provider = adMobProvider;
         this.context = context;
         this.bannerSize = bannerSize;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     /**
@@ -100,15 +100,15 @@ public final class AdMobBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public final void configure(JSONObject jSONObject) throws AdapterConfigException {
-        if (jSONObject == null) {
+    public final void configure(JSONObject json) throws AdapterConfigException {
+        if (json == null) {
             throw new MissingAdapterConfigException(this.provider.getName());
         }
-        this.config = new AdMobParams(jSONObject);
+        this.config = new AdMobParams(json);
     }
 
     @Override
-    public final boolean supportsFeature(int i) {
+    public final boolean supportsFeature(int feature) {
         return false;
     }
 
@@ -155,10 +155,10 @@ public final class AdMobBannerAdapter implements BannerAdapter {
 
     @Override
     public final Dimension getSize() throws UnsupportedBannerSizeException {
-        AdSize resolveAdSize = resolveAdSize();
+        AdSize adSize = resolveAdSize();
         // Pixel size depends on screen density, e.g. BANNER is 320x50 dp, which is 640x100 px at
         // density 2.
-        return new Dimension(resolveAdSize.getWidthInPixels(this.context), resolveAdSize.getHeightInPixels(this.context));
+        return new Dimension(adSize.getWidthInPixels(this.context), adSize.getHeightInPixels(this.context));
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
             }
         }
 
-        public final void onAdFailedToLoad(int i) {
-            AdMobInterstitialAdapter.this.loader.onFailedToLoad(i);
+        public final void onAdFailedToLoad(int errorCode) {
+            AdMobInterstitialAdapter.this.loader.onFailedToLoad(errorCode);
         }
 
         // Leaving the application is reported as a click.
@@ -89,14 +89,14 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
         this.callback = interstitialListener;
     }
 
-    public final void configure(JSONObject jSONObject) throws AdapterConfigException {
-        if (jSONObject == null) {
+    public final void configure(JSONObject json) throws AdapterConfigException {
+        if (json == null) {
             throw new MissingAdapterConfigException(this.provider.getName());
         }
-        this.config = new AdMobParams(jSONObject);
+        this.config = new AdMobParams(json);
     }
 
-    public final boolean supportsFeature(int i) {
+    public final boolean supportsFeature(int feature) {
         return false;
     }
 

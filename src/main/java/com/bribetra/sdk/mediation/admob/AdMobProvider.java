@@ -32,8 +32,8 @@ public final class AdMobProvider implements MediationNetwork {
     AdMobUtils utils = new AdMobUtils();
 
     @Override
-    public final BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean z) {
-        return new AdMobBannerAdapter(this, context, bannerSize, z);
+    public final BannerAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
+        return new AdMobBannerAdapter(this, context, bannerSize, enabled);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class AdMobProvider implements MediationNetwork {
     }
 
     @Override
-    public final void configure(final Context context, JSONObject jSONObject) throws NetworkConfigException {
-        this.config = new AdMobConfig(jSONObject);
+    public final void configure(final Context context, JSONObject json) throws NetworkConfigException {
+        this.config = new AdMobConfig(json);
         // The task only captures the context here; AdMob is initialized later, when initialize
         // starts it, reading the config at that time.
         this.taskRunner = new InitializationTask(new Runnable() {

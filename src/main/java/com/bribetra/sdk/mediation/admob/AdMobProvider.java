@@ -64,7 +64,7 @@ public final class AdMobProvider implements MediationNetwork {
             public final void run() {
                 AdMobInitializer adMobInitializer = new AdMobInitializer(context)
                         .setAppId(AdMobProvider.this.config.appId)
-                        .setChildDirected(Boolean.valueOf(AdMobProvider.this.config.childDirected));
+                        .setChildDirected(AdMobProvider.this.config.childDirected);
                 adMobInitializer.contentRating = AdMobProvider.this.config.maxAdContentRating;
                 adMobInitializer.initialize();
             }
@@ -141,9 +141,9 @@ public final class AdMobProvider implements MediationNetwork {
         ConsentStatus consentStatus = this.vendor.status;
         // Without explicit consent, only non-personalized ads are requested
         if (consentStatus == ConsentStatus.ACCEPTED) {
-            adMobRequestBuilder.setNonPersonalizedAds(Boolean.valueOf(false));
+            adMobRequestBuilder.setNonPersonalizedAds(false);
         } else if (consentStatus == ConsentStatus.DECLINED || consentStatus == ConsentStatus.UNKNOWN) {
-            adMobRequestBuilder.setNonPersonalizedAds(Boolean.valueOf(true));
+            adMobRequestBuilder.setNonPersonalizedAds(true);
         }
         return adMobRequestBuilder;
     }

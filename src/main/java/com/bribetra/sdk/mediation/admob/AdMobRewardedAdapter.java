@@ -154,8 +154,8 @@ public final class AdMobRewardedAdapter implements RewardedAdapter {
 
         // Load results go to the mediation callback whether or not a listener is set.
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            AdMobRewardedAdapter.this.callback.onAdFailedToLoad(i);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            AdMobRewardedAdapter.this.callback.onAdFailedToLoad(errorCode);
         }
 
         @Override

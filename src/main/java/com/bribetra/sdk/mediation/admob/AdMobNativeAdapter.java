@@ -236,7 +236,7 @@ public final class AdMobNativeAdapter implements NativeAdapter {
 
             UnifiedNativeAdView nativeAdView = new UnifiedNativeAdView(viewHelper.context);
 
-            ViewGroupHelper adapter = viewHelper.viewGroupHelper;
+            ViewGroupHelper viewGroupHelper = viewHelper.viewGroupHelper;
             if (pAdContainer.getLayoutParams() == null) {
                 throw new InvalidLayoutException(
                         "AdMob native ad cannot be linked to view group without layout params."
@@ -257,18 +257,18 @@ public final class AdMobNativeAdapter implements NativeAdapter {
                 // Restructure: a new container takes the original's layout params and children. It
                 // goes inside the UnifiedNativeAdView, which then becomes the original container's
                 // only child.
-                ViewGroup viewGroupRemains = adapter.createContainer(
+                ViewGroup viewGroupRemains = viewGroupHelper.createContainer(
                         pAdContainer
                 );
 
-                adapter.getLayoutParamsFactory(pAdContainer).copyLayoutParams(
+                viewGroupHelper.getLayoutParamsFactory(pAdContainer).copyLayoutParams(
                         pAdContainer,
                         viewGroupRemains
                 );
 
                 ViewUtils.moveChildren(pAdContainer, viewGroupRemains);
 
-                LayoutParamsFactory nativeAdViewLayoutParams = adapter.getLayoutParamsFactory(
+                LayoutParamsFactory nativeAdViewLayoutParamsFactory = viewGroupHelper.getLayoutParamsFactory(
                         pAdContainer
                 );
 
@@ -279,7 +279,7 @@ public final class AdMobNativeAdapter implements NativeAdapter {
 
                 pAdContainer.addView(
                         nativeAdView,
-                        nativeAdViewLayoutParams.convert(
+                        nativeAdViewLayoutParamsFactory.convert(
                                 pAdContainer.getLayoutParams()
                         )
                 );
@@ -478,8 +478,8 @@ public final class AdMobNativeAdapter implements NativeAdapter {
 
     private final AdListener adListener = new AdListener() {
         @Override
-        public void onAdFailedToLoad(int i) {
-            AdMobNativeAdapter.this.callback.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            AdMobNativeAdapter.this.callback.onAdFailedToLoad(errorCode);
         }
     };
 

@@ -147,7 +147,6 @@ public final class AdMobNativeAdapter implements NativeAdapter {
     @Override
     public void unlink(NativeAd pNativeAd) {
         MediationNativeAd nativeAd = (MediationNativeAd) pNativeAd;
-        new AdMobNativeViewHelper(this.context);
 
         // The AdMob wrapper view is removed only when the ad was bound to a view group.
         ViewGroup nativeAdViewGroup = nativeAd.binding.viewGroup;

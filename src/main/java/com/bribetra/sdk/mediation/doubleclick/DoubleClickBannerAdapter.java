@@ -51,8 +51,8 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            DoubleClickBannerAdapter.this.loadCallbacks.onLoadFailed(i);
+        public void onAdFailedToLoad(int errorCode) {
+            DoubleClickBannerAdapter.this.loadCallbacks.onLoadFailed(errorCode);
         }
 
         @Override
@@ -169,12 +169,12 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
     }
 
     @Override
-    public void setOptions(AdapterOptions targetingInfo) {
+    public void setOptions(AdapterOptions options) {
         // no operation required
     }
 
     @Override
-    public boolean supportsFeature(int mutedState) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 

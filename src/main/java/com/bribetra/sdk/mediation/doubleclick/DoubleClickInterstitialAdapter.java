@@ -92,7 +92,7 @@ public final class DoubleClickInterstitialAdapter implements com.bribetra.sdk.me
     }
 
     @Override
-    public boolean supportsFeature(int activityRequestedOrientation) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 
@@ -160,7 +160,7 @@ public final class DoubleClickInterstitialAdapter implements com.bribetra.sdk.me
     }
 
     @Override
-    public void setOptions(AdapterOptions targetingInfo) {
+    public void setOptions(AdapterOptions options) {
         // no operation required
     }
 

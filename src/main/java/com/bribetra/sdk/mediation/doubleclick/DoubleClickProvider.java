@@ -19,7 +19,7 @@ public final class DoubleClickProvider implements MediationProvider {
 
     private DoubleClickSettings settings = null;
     // targeting information passed to the ad requests
-    private TargetingInfo listener = null;
+    private TargetingInfo targetingInfo = null;
 
     @Override
     public String getName() {
@@ -41,9 +41,9 @@ public final class DoubleClickProvider implements MediationProvider {
     }
 
     @Override
-    public void setTargetingInfo(TargetingInfo targetingInformation) {
+    public void setTargetingInfo(TargetingInfo targetingInfo) {
         // kept to be applied to the next ad requests
-        this.listener = targetingInformation;
+        this.targetingInfo = targetingInfo;
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class DoubleClickProvider implements MediationProvider {
     public DoubleClickRequestBuilder createRequestBuilder() {
         DoubleClickRequestBuilder requestBuilder = new DoubleClickRequestBuilder(this.settings);
         // Targeting is read now, so a later setTargetingInfo does not change this builder.
-        requestBuilder.targeting = this.listener;
+        requestBuilder.targeting = this.targetingInfo;
         return requestBuilder;
     }
 

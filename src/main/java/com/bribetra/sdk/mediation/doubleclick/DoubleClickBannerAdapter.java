@@ -10,7 +10,6 @@ import com.bribetra.sdk.mediation.AdapterOptions;
 import com.bribetra.sdk.mediation.MediationProvider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import org.json.JSONObject;
@@ -127,8 +126,7 @@ public final class DoubleClickBannerAdapter implements com.bribetra.sdk.mediatio
         // An unsupported size throws here, after the view has already been assigned.
         this.adView.setAdSizes(this.buildAdSize());
         this.adView.setAdListener(this.adListener);
-        PublisherAdRequest request = this.provider.createRequestBuilder().buildRequest();
-        this.adView.loadAd(request);
+        this.adView.loadAd(this.provider.createRequestBuilder().buildRequest());
     }
 
     @Override

@@ -6,8 +6,6 @@ import com.bribetra.sdk.model.TargetingInfo;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-import java.util.Date;
-
 /**
  * Utility class to help building requests.
  */
@@ -41,8 +39,7 @@ public final class DoubleClickRequestBuilder {
             // we set the BIRTH DATE
             if (targeting.birthday != null) {
                 // birthday is null-checked as a field but read through getBirthday.
-                Date birthDate = this.targeting.getBirthday();
-                builder.setBirthday(birthDate);
+                builder.setBirthday(this.targeting.getBirthday());
             }
         }
         // build settings

@@ -57,16 +57,16 @@ public final class ErrorMapper {
      */
     public final MediationError map(ResponseStatus status) {
         // OK and ERROR both map to an unknown error; only EMPTY is reported as no inventory.
-        MediationError.Type m = MediationError.Type.UNKNOWN;
+        MediationError.Type errorType = MediationError.Type.UNKNOWN;
         switch (status) {
             case EMPTY:
-                m = MediationError.Type.NO_MORE_INVENTORY;
+                errorType = MediationError.Type.NO_MORE_INVENTORY;
                 break;
             case OK:
-                m = MediationError.Type.UNKNOWN;
+                errorType = MediationError.Type.UNKNOWN;
                 break;
             case ERROR:
-                m = MediationError.Type.UNKNOWN;
+                errorType = MediationError.Type.UNKNOWN;
                 break;
             default:
                 break;
@@ -74,7 +74,7 @@ public final class ErrorMapper {
         // The status name is kept as the message so the original cause stays visible.
         return new MediationError(
                 this.owner,
-                m,
+                errorType,
                 status.toString()
         );
     }

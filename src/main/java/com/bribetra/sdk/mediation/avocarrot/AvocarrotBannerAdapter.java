@@ -3,6 +3,7 @@ package com.bribetra.sdk.mediation.avocarrot;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -79,8 +80,8 @@ public final class AvocarrotBannerAdapter implements BannerMediationAdapter {
 
     //region Constructor
 
-    public AvocarrotBannerAdapter(AvocarrotProvider avocarrotProvider, Context context, BannerFormat bannerFormat, boolean enabled) {
-        this.provider = avocarrotProvider;
+    public AvocarrotBannerAdapter(AvocarrotProvider provider, Context context, BannerFormat bannerFormat, boolean enabled) {
+        this.provider = provider;
         this.context = context;
         this.bannerFormat = bannerFormat;
         this.enabled = enabled;
@@ -156,11 +157,8 @@ public final class AvocarrotBannerAdapter implements BannerMediationAdapter {
             // here before any ad request.
             AdSize size = getAdSize();
             this.container.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
-            // -1 is the ARGB int for opaque white, used as the container background.
-            this.container.setBackgroundColor(-1);
+            this.container.setBackgroundColor(Color.WHITE);
             Activity activity = (Activity) this.context;
-            String str = this.settings.adUnitId;
-            FrameLayout frameLayout = this.container;
             BannerFormat format = this.bannerFormat;
             // Auto is resolved with the same screen thresholds as getAdSize(), so the requested
             // banner matches the container size.
@@ -182,7 +180,7 @@ public final class AvocarrotBannerAdapter implements BannerMediationAdapter {
                     // Formats other than the three fixed sizes are rejected.
                     throw new UnsupportedBannerFormatException(this, format);
             }
-            this.bannerAd = BannerAdPool.load(activity, str, frameLayout, bannerSize, this.adCallback);
+            this.bannerAd = BannerAdPool.load(activity, this.settings.adUnitId, this.container, bannerSize, this.adCallback);
             // Avocarrot's own refresh is turned off after loading.
             this.bannerAd.setAutoRefreshEnabled(false);
         } catch (Throwable throwable) {
@@ -194,12 +192,12 @@ public final class AvocarrotBannerAdapter implements BannerMediationAdapter {
 
     @Override
     public final AdSize getAdSize() throws UnsupportedBannerFormatException {
-        int i = 0;
+        int sizeIndex = 0;
         BannerFormat format = this.bannerFormat;
         if (this.bannerFormat == BannerFormat.BANNER_AUTO) {
             // A screen at least 720dp high and 728dp wide gets the 728x90 leaderboard; anything
             // smaller falls back to 320x50.
-            if ((DisplayUtils.getHeightDp(this.context) < 720.0d || DisplayUtils.getWidthDp(this.context) < 728.0d) ? false : true) {
+            if (!(DisplayUtils.getHeightDp(this.context) < 720.0d || DisplayUtils.getWidthDp(this.context) < 728.0d)) {
                 format = BannerFormat.BANNER_728x90;
             } else {
                 format = BannerFormat.BANNER_320x50;
@@ -207,20 +205,20 @@ public final class AvocarrotBannerAdapter implements BannerMediationAdapter {
         }
         switch (format) {
             case BANNER_320x50:
-                i = 1;
+                sizeIndex = 1;
                 break;
             case BANNER_300x250:
-                i = 2;
+                sizeIndex = 2;
                 break;
             case BANNER_728x90:
-                i = 3;
+                sizeIndex = 3;
                 break;
             default:
-                i = -1;
+                sizeIndex = -1;
                 break;
         }
         // Only the three supported formats yield a size; any other value throws.
-        switch (i) {
+        switch (sizeIndex) {
             case 1:
             case 2:
             case 3:

@@ -69,8 +69,8 @@ public final class AvocarrotInterstitialAdapter implements InterstitialMediation
 
     //region Constructor
 
-    public AvocarrotInterstitialAdapter(AvocarrotProvider avocarrotProvider) {
-        this.provider = avocarrotProvider;
+    public AvocarrotInterstitialAdapter(AvocarrotProvider provider) {
+        this.provider = provider;
     }
 
     //endregion
@@ -173,11 +173,11 @@ public final class AvocarrotInterstitialAdapter implements InterstitialMediation
      * Register the Avocarrot SDK MRaid Activity with its expected attributes.
      */
     private void registerMraidActivity(ActivityRegistrar registrar) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> attributes = new HashMap<>();
         // These manifest attributes are the ones the MRAID activity is checked against.
-        map.put("android:configChanges", "keyboardHidden|orientation|screenSize");
-        map.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
-        registrar.manifest.registerActivity("com.avocarrot.sdk.mraid.MraidActivity", map);
+        attributes.put("android:configChanges", "keyboardHidden|orientation|screenSize");
+        attributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
+        registrar.manifest.registerActivity("com.avocarrot.sdk.mraid.MraidActivity", attributes);
     }
 
     //endregion

@@ -76,9 +76,9 @@ public final class AvocarrotVideoAdapter implements com.bribetra.sdk.mediation.r
         }
     };
 
-    public AvocarrotVideoAdapter(AvocarrotProvider mediationProvider) {
+    public AvocarrotVideoAdapter(AvocarrotProvider provider) {
         super();
-        this.provider = mediationProvider;
+        this.provider = provider;
     }
 
     @Override
@@ -97,20 +97,20 @@ public final class AvocarrotVideoAdapter implements com.bribetra.sdk.mediation.r
     }
 
     @Override
-    public boolean supportsFeature(int mutedState) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 
     @Override
     public void checkIntegration() {
         // The activity comes from setActivity; before that call it is null.
-        ActivityRegistrar ar = new ActivityRegistrar(this, this.activity);
-        ar.registerDefaults();
+        ActivityRegistrar registrar = new ActivityRegistrar(this, this.activity);
+        registrar.registerDefaults();
 
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("android:configChanges", "orientation|screenSize");
         attributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
-        ar.checker.requireActivity("com.avocarrot.sdk.video.vast.VastActivity", attributes);
+        registrar.checker.requireActivity("com.avocarrot.sdk.video.vast.VastActivity", attributes);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class AvocarrotVideoAdapter implements com.bribetra.sdk.mediation.r
     }
 
     @Override
-    public void setOptions(AdapterOptions targetingInfo) {
+    public void setOptions(AdapterOptions options) {
         // no operation required
     }
 

@@ -112,10 +112,10 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
         }
     };
 
-    public AvocarrotNativeAdapter(AvocarrotProvider mediationProvider, Context activityContext) {
+    public AvocarrotNativeAdapter(AvocarrotProvider provider, Context context) {
         super();
-        this.provider = mediationProvider;
-        this.context = activityContext;
+        this.provider = provider;
+        this.context = context;
     }
 
     /**
@@ -158,15 +158,15 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
     public void checkIntegration() {
         // The integration check uses the context passed at construction, so that context must be
         // set before this runs.
-        ActivityRegistrar ar = new ActivityRegistrar(this, this.context);
-        ar.registerDefaults();
+        ActivityRegistrar registrar = new ActivityRegistrar(this, this.context);
+        registrar.registerDefaults();
 
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("android:configChanges", "orientation|screenSize");
         attributes.put("android:theme", "@android:style/Theme.NoTitleBar.Fullscreen");
         // The video player activity must be declared with these exact attributes or the check
         // reports it.
-        ar.checker.requireActivity("com.avocarrot.sdk.nativead.vast.FullscreenActivity", attributes);
+        registrar.checker.requireActivity("com.avocarrot.sdk.nativead.vast.FullscreenActivity", attributes);
     }
 
 
@@ -212,11 +212,11 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
 
     @Override
     public void unlink(NativeAd nativeAd) {
-        com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd> n_wrapper = (com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd>) nativeAd;
+        com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd> wrapper = (com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd>) nativeAd;
         // Avocarrot views are released before the wrapper drops its binding, which is the reverse
         // of link.
-        n_wrapper.ad.unregisterViews();
-        n_wrapper.unbindView();
+        wrapper.ad.unregisterViews();
+        wrapper.unbindView();
     }
 
     @Override
@@ -240,37 +240,37 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
     }
 
     @Override
-    public boolean supportsFeature(int mutedState) {
+    public boolean supportsFeature(int feature) {
         return false;
     }
 
     @Override
     public void link(NativeAd ad, ViewGroup rootContainerView) {
-        com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd> n_wrapper = (com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd>) ad;
+        com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd> wrapper = (com.bribetra.sdk.mediation.nativead.NativeAdWrapper<NativeAssetsAd>) ad;
 
         // The wrapper is bound before impression and click registration, so unlink undoes these in
         // the reverse order.
-        n_wrapper.bindView(rootContainerView, false);
-        n_wrapper.ad.registerViewForImpression(rootContainerView);
+        wrapper.bindView(rootContainerView, false);
+        wrapper.ad.registerViewForImpression(rootContainerView);
 
         // find the views that should handle clicks
         List<View> childViewsFound = ViewFinder.findViews(rootContainerView, Collections.emptyList(), Arrays.asList(new Class[]{ViewGroup.class, AdChoicesView.class}));
 
         if (!childViewsFound.isEmpty()) {
-            n_wrapper.ad.registerViewsForClick(childViewsFound);
+            wrapper.ad.registerViewsForClick(childViewsFound);
         } else {
             com.bribetra.sdk.util.Logger.warn("Cannot find any content view when linking to view group. " +
                     "Are you sure to link with the parent view group of your native ad?");
             // Without leaf content views the whole container becomes clickable, so clicks still
             // register.
-            n_wrapper.ad.registerViewsForClick(Collections.singletonList(rootContainerView));
+            wrapper.ad.registerViewsForClick(Collections.singletonList(rootContainerView));
         }
 
         View adChoicesView = ViewFinder.findView(rootContainerView, AdChoicesView.class);
         if (adChoicesView != null) {
             // AdChoices taps are registered on their own, apart from the ad's content click
             // targets.
-            n_wrapper.ad.registerAdChoiceViewForClick(adChoicesView);
+            wrapper.ad.registerAdChoiceViewForClick(adChoicesView);
         } else {
             com.bribetra.sdk.util.Logger.warn("Cannot find any AdChoicesView when linking to view group.");
         }
@@ -288,7 +288,7 @@ public final class AvocarrotNativeAdapter extends com.bribetra.sdk.mediation.nat
     }
 
     @Override
-    public void setOptions(AdapterOptions targetingInfo) {
+    public void setOptions(AdapterOptions options) {
         // no operation required
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class AvocarrotProvider implements MediationProvider {
 
-    private AvocarrotConfig settings = null;
+    private AvocarrotConfig config = null;
     private AvocarrotInfoProvider infoProvider = new AvocarrotInfoProvider();
 
     public AvocarrotProvider() {
@@ -39,7 +39,7 @@ public final class AvocarrotProvider implements MediationProvider {
 
     @Override
     public final boolean isConfigured() {
-        return this.settings != null;
+        return this.config != null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class AvocarrotProvider implements MediationProvider {
 
     @Override
     public final ProviderConfig getConfig() {
-        return this.settings;
+        return this.config;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class AvocarrotProvider implements MediationProvider {
 
     @Override
     public final void setConfig(Context context, JSONObject config) throws ProviderConfigException {
-        this.settings = new AvocarrotConfig(config);
+        this.config = new AvocarrotConfig(config);
     }
 
     @Override

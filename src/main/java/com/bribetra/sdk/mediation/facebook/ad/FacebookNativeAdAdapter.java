@@ -38,9 +38,9 @@ public final class FacebookNativeAdAdapter extends NativeAdAdapterBase {
     }
 
     @Override
-    protected final MediationNativeAd configureAd(NativeAdBase o) {
+    protected final MediationNativeAd configureAd(NativeAdBase ad) {
         // This cast holds because createAd always builds a NativeAd for this adapter.
-        MediationNativeAd<NativeAd> result = super.configureAd((NativeAd) o);
+        MediationNativeAd<NativeAd> result = super.configureAd((NativeAd) ad);
         result.rendersIconNatively = true;
 
         // The cover is rendered only through a MediaView inside NativeAdMediaView, so the host

@@ -38,9 +38,9 @@ public final class FacebookNativeBannerAdAdapter extends NativeAdAdapterBase {
     }
 
     @Override
-    protected final MediationNativeAd configureAd(NativeAdBase o) {
+    protected final MediationNativeAd configureAd(NativeAdBase ad) {
         // This cast holds because createAd always builds a NativeBannerAd for this adapter.
-        MediationNativeAd<NativeBannerAd> result = super.configureAd((NativeBannerAd) o);
+        MediationNativeAd<NativeBannerAd> result = super.configureAd((NativeBannerAd) ad);
         result.rendersIconNatively = true;
 
         // The icon is rendered through a MediaView inside NativeAdIconView, so the host layout

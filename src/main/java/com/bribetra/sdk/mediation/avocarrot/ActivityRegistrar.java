@@ -50,9 +50,9 @@ final class ActivityRegistrar {
          * Requires the activity, declared with the given attributes.
          */
         void registerActivity(String name, Map<String, String> attributes) {
-            IntegrationChecker activity = newChecker();
-            activity.requireActivity(name, attributes);
-            activity.check();
+            IntegrationChecker activityChecker = newChecker();
+            activityChecker.requireActivity(name, attributes);
+            activityChecker.check();
         }
 
         void requireActivity(String name, Map<String, String> attributes) {

@@ -88,8 +88,6 @@ public final class ResourceDownloader extends BackgroundTask {
                 this.markFinished();
                 this.task.listener.onDownloadSucceeded(this.task);
             } else {
-                resource.getName();
-                String resourceId = resource.url;
                 this.markFinished();
                 this.task.listener.onDownloadIncomplete(this.task);
             }

@@ -30,10 +30,10 @@ public final class ResourceDownloader extends BackgroundTask {
     }
 
     /**
-     * Despite the name, this always reports a failure. The task is marked finished before the
+     * Always reports a failure. The task is marked finished before the
      * listener runs.
      */
-    private void reportResult(int currentTry, boolean needsRetry, boolean invalidResponse) {
+    private void reportFailure(int currentTry, boolean needsRetry, boolean invalidResponse) {
         this.markFinished();
         this.task.listener.onDownloadFailed(this.task, currentTry, needsRetry, invalidResponse);
     }
@@ -64,20 +64,20 @@ public final class ResourceDownloader extends BackgroundTask {
             }
         } catch (ClientErrorException e) {
             Logger.error("Download failed due to client error. Http error code: %s. Url: %s", e.getMessage(), resource.url);
-            this.reportResult(currentTry, false, false);
+            this.reportFailure(currentTry, false, false);
             return result;
         } catch (ServerErrorException e) {
             Logger.error("Download failed due to server error. Http error code: %s. Url: %s", e.getMessage(), resource.url);
-            this.reportResult(currentTry, true, true);
+            this.reportFailure(currentTry, true, true);
             return result;
         } catch (IOException e) {
             Logger.error("Download failed. IOException: %s - %s. Url: %s", e.getClass().getName(), e.getMessage(), resource.url);
-            this.reportResult(currentTry, false, true);
+            this.reportFailure(currentTry, false, true);
             return result;
         } catch (Throwable t) {
             Logger.error("Unexpected error while downloading. Url: %s.", resource.url, t);
             ErrorReportingHelper.report("ResourceDownloader.download", t);
-            this.reportResult(currentTry, false, false);
+            this.reportFailure(currentTry, false, false);
             return result;
         }
 
@@ -94,7 +94,7 @@ public final class ResourceDownloader extends BackgroundTask {
         } catch (Throwable t) {
             Logger.error("Unexpected error while downloading. Url: %s.", resource.url, t);
             ErrorReportingHelper.report("ResourceDownloader.download", t);
-            this.reportResult(currentTry, false, false);
+            this.reportFailure(currentTry, false, false);
         }
 
         return result;

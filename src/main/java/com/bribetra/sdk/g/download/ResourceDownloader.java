@@ -108,14 +108,14 @@ public final class ResourceDownloader extends BackgroundTask {
         boolean abort = false;
         Context context = AppContext.get();
         File destinationFile = resource.file;
-        File fileToCopy = null;
+        File tempFile = null;
         InputStream input = null;
         OutputStream output = null;
 
         try {
-            fileToCopy = StorageHelper.createTempFile(context);
+            tempFile = StorageHelper.createTempFile(context);
             input = new URL(resource.url).openConnection().getInputStream();
-            output = new FileOutputStream(fileToCopy.getAbsolutePath());
+            output = new FileOutputStream(tempFile.getAbsolutePath());
             byte data[] = new byte[8192];
             while (!resource.cancelled.get()) {
                 int count = input.read(data);
@@ -130,7 +130,7 @@ public final class ResourceDownloader extends BackgroundTask {
             // renameTo does not replace an existing file on every platform, so the old file is
             // deleted first.
             destinationFile.delete();
-            if (!fileToCopy.renameTo(destinationFile)) {
+            if (!tempFile.renameTo(destinationFile)) {
                 throw new IOException("Could not move the copy to " + destinationFile);
             }
 
@@ -158,8 +158,8 @@ public final class ResourceDownloader extends BackgroundTask {
             }
             // After a successful rename the temp path is gone and this delete does nothing.
             // Otherwise it drops the partial copy.
-            if (fileToCopy != null) {
-                fileToCopy.delete();
+            if (tempFile != null) {
+                tempFile.delete();
             }
         }
 

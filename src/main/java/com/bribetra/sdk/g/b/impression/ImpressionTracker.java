@@ -96,10 +96,10 @@ public final class ImpressionTracker {
             }
 
             // Si entièrement masqué, on ne prend pas en compte ce calcul
-            boolean isAtLeastPartiallyCovered = this.container.getGlobalVisibleRect(this.visibleRect);
-            // Despite the name, true means some part of the view is on screen. visibleRect then
+            boolean isAtLeastPartiallyVisible = this.container.getGlobalVisibleRect(this.visibleRect);
+            // True means some part of the view is on screen. visibleRect then
             // holds that part in screen coordinates.
-            if (!isAtLeastPartiallyCovered) {
+            if (!isAtLeastPartiallyVisible) {
                 return false;
             }
 

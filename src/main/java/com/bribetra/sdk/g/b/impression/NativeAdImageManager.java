@@ -44,7 +44,7 @@ public class NativeAdImageManager {
     }
 
     private static volatile NativeAdImageManager instance;
-    private ConfigManager adManager = null;
+    private ConfigManager configManager = null;
     private Map<ImageKind, Boolean> imageEnabled = new HashMap<>();
 
     /**
@@ -52,7 +52,7 @@ public class NativeAdImageManager {
      * it.
      */
     private NativeAdImageManager() {
-        this.adManager = ConfigManager.getInstance();
+        this.configManager = ConfigManager.getInstance();
 
         // par défaut, l'icon et l'image sont activées
         this.setEnabled(ImageKind.ICON, true);
@@ -138,7 +138,7 @@ public class NativeAdImageManager {
     public final void applyDisplayConstraints(MediaResource videoInfo) {
         // Config is read on every call, so each resource gets the values current at conversion
         // time.
-        SdkConfig config = this.adManager.getConfig(true, true);
+        SdkConfig config = this.configManager.getConfig(true, true);
         videoInfo.downloadOption = config.videoDownloadOption;
         // on récupère les timeouts de la configuration courante
         Integer videoTimeout = config.videoConnectTimeout;

@@ -75,8 +75,8 @@ public class NativeAdImageManager {
     /**
      * Niveau de préchargement (en %) appliqué selon le type d'image.
      */
-    public static int getPreloadPercent(ImageKind imageOrigin) {
-        switch (imageOrigin) {
+    public static int getPreloadPercent(ImageKind imageKind) {
+        switch (imageKind) {
             case ICON:
                 return 25;
             case COVER_VIDEO:
@@ -135,25 +135,25 @@ public class NativeAdImageManager {
         this.imageEnabled.put(imageKind, enabled);
     }
 
-    public final void applyDisplayConstraints(MediaResource videoInfo) {
+    public final void applyDisplayConstraints(MediaResource resource) {
         // Config is read on every call, so each resource gets the values current at conversion
         // time.
         SdkConfig config = this.configManager.getConfig(true, true);
-        videoInfo.downloadOption = config.videoDownloadOption;
+        resource.downloadOption = config.videoDownloadOption;
         // on récupère les timeouts de la configuration courante
         Integer videoTimeout = config.videoConnectTimeout;
         // Missing, zero or negative timeouts become null, and downloadOverHttp then leaves the
         // connection default.
         if (videoTimeout == null || videoTimeout <= 0) {
-            videoInfo.connectTimeout = null;
+            resource.connectTimeout = null;
         } else {
-            videoInfo.connectTimeout = videoTimeout;
+            resource.connectTimeout = videoTimeout;
         }
         videoTimeout = config.videoReadTimeout;
         if (videoTimeout == null || videoTimeout <= 0) {
-            videoInfo.readTimeout = null;
+            resource.readTimeout = null;
         } else {
-            videoInfo.readTimeout = videoTimeout;
+            resource.readTimeout = videoTimeout;
         }
     }
 

@@ -67,10 +67,10 @@ public final class VastCacheHandler extends BaseVastHandler {
     public final void selectMetaData(VastDocument document) {
         // we want required downloadable meta data
         List<VastAsset> data = new ArrayList<>();
-        for (VastAsset i : document.getAssets()) {
+        for (VastAsset asset : document.getAssets()) {
             // Only meta data that is both required and downloadable qualifies.
-            if (i.type == AssetType.META_DATA && i.required && i.isDownloadable()) {
-                data.add(i);
+            if (asset.type == AssetType.META_DATA && asset.required && asset.isDownloadable()) {
+                data.add(asset);
             }
         }
 
@@ -109,9 +109,9 @@ public final class VastCacheHandler extends BaseVastHandler {
                 MetaDataAsset downloadable = null;
                 // Stops at the first downloadable meta data asset.
                 while (iterator.hasNext() && downloadable == null) {
-                    VastAsset i = iterator.next();
-                    if (i.isDownloadable()) {
-                        downloadable = (MetaDataAsset) i;
+                    VastAsset metaData = iterator.next();
+                    if (metaData.isDownloadable()) {
+                        downloadable = (MetaDataAsset) metaData;
                     }
                 }
                 WrapperChain chain;
@@ -124,25 +124,25 @@ public final class VastCacheHandler extends BaseVastHandler {
 
                 // resolve all wrapper if any
                 chain.pendingWrappers = chain.ads.getAds(AdType.WRAPPER);
-                int i = 1;
+                int round = 1;
                 try {
                     // Each round replaces every pending wrapper with the ads it wraps, for at most
                     // five rounds, so a chain of nested wrappers cannot loop forever.
-                    while (!chain.pendingWrappers.isEmpty() && i <= 5) {
+                    while (!chain.pendingWrappers.isEmpty() && round <= 5) {
                         int numberOfWrappersToResolve = chain.pendingWrappers.size();
 
                         // count pending wrappers whose content can be cached
-                        int numberOfRemoteWrappersToResolve = 0;
+                        int numberOfCacheableWrappers = 0;
                         for (Ad wrapper : chain.pendingWrappers) {
                             VastAsset meta = chain.toAsset(wrapper);
                             if (BaseVastHandler.isCacheable(meta)) {
-                                numberOfRemoteWrappersToResolve++;
+                                numberOfCacheableWrappers++;
                             }
                         }
                         // None of the pending wrappers can be cached, so their meta data is
                         // attached and downloaded as is. The pending list stays non-empty, so
                         // inline selection below is skipped.
-                        if (numberOfRemoteWrappersToResolve == 0) {
+                        if (numberOfCacheableWrappers == 0) {
                             // no wrapper can be cached: attach their meta data directly
                             for (Ad wrapper : chain.pendingWrappers) {
                                 VastAsset meta = chain.toAsset(wrapper);
@@ -155,7 +155,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                         // the meta data of each non-cacheable wrapper that is not attached yet is
                         // attached and downloaded; an attached one is being downloaded already.
                         // The pending list stays non-empty, so inline selection below is skipped.
-                        if (numberOfRemoteWrappersToResolve != numberOfWrappersToResolve) {
+                        if (numberOfCacheableWrappers != numberOfWrappersToResolve) {
                             // only some wrappers can be cached: fetch the others, then stop resolving
                             for (Ad wrapper : chain.pendingWrappers) {
                                 VastAsset meta = chain.toAsset(wrapper);
@@ -200,7 +200,7 @@ public final class VastCacheHandler extends BaseVastHandler {
 
                         // get newly added ones
                         chain.pendingWrappers = chain.ads.getAds(AdType.WRAPPER);
-                        i++;
+                        round++;
                     }
                 } catch (MalformedURLException e) {
                     throw new VastException(VastError.GENERAL_WRAPPER_ERROR);
@@ -210,7 +210,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                 }
                 // Raised only when wrappers are still pending once the round limit is reached; the
                 // pending wrappers are passed along for error tracking.
-                if (!chain.pendingWrappers.isEmpty() && i > 5) {
+                if (!chain.pendingWrappers.isEmpty() && round > 5) {
                     throw new VastException(VastError.WRAPPER_LIMIT_REACHED, chain.pendingWrappers);
                 } else if (chain.pendingWrappers.isEmpty()) {
                     List<Ad> inlines = chain.ads.getAds(AdType.INLINE);
@@ -250,10 +250,10 @@ public final class VastCacheHandler extends BaseVastHandler {
                     // select the media file
                     Context context = AppContext.get();
                     Point screenSize = ScreenUtils.getScreenSize(context);
-                    float pixelSize = DisplayUtils.getDensity(context);
+                    float density = DisplayUtils.getDensity(context);
                     // Candidates are judged against the screen size in pixels and the display
                     // density.
-                    MediaFileSelector mediaFileSelector = new MediaFileSelector(chain.config.mediaSettings, screenSize.x, screenSize.y, pixelSize);
+                    MediaFileSelector mediaFileSelector = new MediaFileSelector(chain.config.mediaSettings, screenSize.x, screenSize.y, density);
                     List<MediaFileSelector.Candidate> candidates = mediaFileSelector.toCandidates(element.getDeliveryFiles());
                     // Each filter removes candidates from the same list, so an empty list after
                     // all three means no media file fits.
@@ -309,10 +309,10 @@ public final class VastCacheHandler extends BaseVastHandler {
             } catch (VastException vastException) {
                 // Every ad carried by the exception gets an error tracking event named after the
                 // error code before the listener is told.
-                for (Ad sponsor : vastException.ads) {
+                for (Ad ad : vastException.ads) {
                     this.errorLogger.track(
                             "Error-" + vastException.error.code,
-                            sponsor.getTrackers(),
+                            ad.getTrackers(),
                             null,
                             null
                     );

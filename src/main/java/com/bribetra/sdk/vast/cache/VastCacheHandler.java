@@ -41,14 +41,14 @@ import java.util.List;
  */
 public final class VastCacheHandler extends BaseVastHandler {
 
-    private ErrorTracker errorLogger = new ErrorTracker(false, false);
+    private ErrorTracker errorTracker = new ErrorTracker(false, false);
 
     /**
      * The asset is added to the document before the listener is notified, so the listener can
      * already find it there.
      */
-    private void attachFile(VastDocument document, VastAsset data) {
-        document.addAsset(data);
+    private void attachFile(VastDocument document, VastAsset asset) {
+        document.addAsset(asset);
         listener.onAttached();
     }
 
@@ -310,7 +310,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                 // Every ad carried by the exception gets an error tracking event named after the
                 // error code before the listener is told.
                 for (Ad ad : vastException.ads) {
-                    this.errorLogger.track(
+                    this.errorTracker.track(
                             "Error-" + vastException.error.code,
                             ad.getTrackers(),
                             null,

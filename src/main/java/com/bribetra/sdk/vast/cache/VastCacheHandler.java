@@ -302,7 +302,7 @@ public final class VastCacheHandler extends BaseVastHandler {
                     } else {
                         // Any delivery type other than streaming or progressive is reported as a
                         // parsing error.
-                        throw new VastException(VastError.XML_PARSING_ERROR, file.document.document,
+                        throw new VastException(VastError.XML_PARSING_ERROR, file.asset.document,
                                 "No progressive or streaming media in VAST document.");
                     }
                 }

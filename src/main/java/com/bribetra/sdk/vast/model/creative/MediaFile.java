@@ -8,7 +8,7 @@ import com.bribetra.sdk.model.vast.asset.VastAsset;
 public final class MediaFile {
 
     /** The VAST XML the file was found in. */
-    public final VastAsset document;
+    public final VastAsset asset;
     private final String url;
     private final DeliveryType delivery;
     private final String mimeType;
@@ -20,8 +20,8 @@ public final class MediaFile {
      * @param delivery null when the file is delivered neither way
      * @param bitrate in kbit/s, 0 when not given
      */
-    public MediaFile(VastAsset document, String url, DeliveryType delivery, String mimeType, int width, int height, int bitrate) {
-        this.document = document;
+    public MediaFile(VastAsset asset, String url, DeliveryType delivery, String mimeType, int width, int height, int bitrate) {
+        this.asset = asset;
         this.url = url;
         this.delivery = delivery;
         this.mimeType = mimeType;

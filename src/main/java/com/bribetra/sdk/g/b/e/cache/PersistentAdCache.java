@@ -13,24 +13,24 @@ import org.json.JSONObject;
 
 public final class PersistentAdCache implements AdCache {
 
-    private String cacheSuffix;
+    private String keyPrefix;
     private AdType adType;
 
     public PersistentAdCache(AdType adType) {
         this(adType, "no");
     }
 
-    public PersistentAdCache(AdType adType, String cacheSuffix) {
+    public PersistentAdCache(AdType adType, String keyPrefix) {
         this.adType = adType;
-        this.cacheSuffix = cacheSuffix;
+        this.keyPrefix = keyPrefix;
     }
 
     /**
-     * E.g. suffix "no" gives "no-<type key>", or "no-<type key>_<identifier>" with a config. A
+     * E.g. prefix "no" gives "no-<type key>", or "no-<type key>_<identifier>" with a config. A
      * null config shares one entry per ad type.
      */
     private String cacheKey(AdRequestConfig config) {
-        String key = this.cacheSuffix + "-" + this.adType.key;
+        String key = this.keyPrefix + "-" + this.adType.key;
         if (config != null) {
             key += "_" + config.identifier;
         }

@@ -39,7 +39,7 @@ public class NativeAdImageManager {
         }
 
         public static ImageKind[] valuesArray() {
-            return values().clone();
+            return values();
         }
     }
 

@@ -3,16 +3,16 @@ package com.facebook.ads.internal.view.component;
 import android.content.DialogInterface;
 
 class a_2$1$2 implements DialogInterface.OnClickListener {
-    final a_2$1 this$1;
+    final a_2$1 clickListener;
 
-    a_2$1$2(a_2$1 pThis) {
-        this$1 = pThis;
+    a_2$1$2(a_2$1 clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public void onClick(DialogInterface pDialogInterface, int pI) {
-        if (this$1.this$0.e != null) {
-            this$1.this$0.e.k(this$1.val$a, this$1.val$b);
+    public void onClick(DialogInterface dialog, int which) {
+        if (clickListener.button.tracker != null) {
+            clickListener.button.tracker.k(clickListener.token, clickListener.params);
         }
     }
 }

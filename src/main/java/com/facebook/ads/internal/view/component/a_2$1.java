@@ -10,55 +10,55 @@ import com.facebook.ads.internal.a.b;
 import java.util.Map;
 
 class a_2$1 implements View.OnClickListener {
-    final String val$a;
+    final String token;
 
-    final a_2.a_3 val$e;
+    final a_2.a_3 callback;
 
-    final Map val$b;
+    final Map params;
 
-    final a_2 this$0;
+    final a_2 button;
 
-    final boolean val$d;
+    final boolean completeRedirectChain;
 
-    final String val$c;
+    final String url;
 
-    a_2$1(a_2 pOwner, String pAction, Map pParams, String pUrl, boolean pBrowser, a_2.a_3 pCallback) {
-        this$0 = pOwner;
-        val$a = pAction;
-        val$b = pParams;
-        val$c = pUrl;
-        val$d = pBrowser;
-        val$e = pCallback;
+    a_2$1(a_2 button, String token, Map params, String url, boolean completeRedirectChain, a_2.a_3 callback) {
+        this.button = button;
+        this.token = token;
+        this.params = params;
+        this.url = url;
+        this.completeRedirectChain = completeRedirectChain;
+        this.callback = callback;
     }
 
     /**
      * Opens the destination; a given callback replaces the action instead of running alongside it.
      */
     final void a() {
-        // The check that must pass here can veto the click outright, before anything is signed or
+        // The check that must pass here can veto the click outright, before anything is added or
         // logged.
-        if (com.facebook.ads.internal.r.a_2.k(this$0.getContext()) && !this$0.d.b()) {
+        if (com.facebook.ads.internal.r.a_2.k(button.getContext()) && !button.touchDataRecorder.b()) {
             return;
         }
 
-        String localUrl = val$c;
+        String localUrl = url;
         try {
             Uri destinationUri = Uri.parse(localUrl);
-            this$0.c_4.a(val$b);
+            button.viewabilityChecker.a(params);
             // Written into the shared params map, so every click overwrites the previous touch
             // value.
-            val$b.put("touch", com.facebook.ads.internal.w.b.k.a(this$0.d.e()));
-            b localAction = a_2.access$19000(this$0, destinationUri, val$a, val$b, val$d);
-            if (localAction != null && val$e == null) {
+            params.put("touch", com.facebook.ads.internal.w.b.k.a(button.touchDataRecorder.e()));
+            b localAction = a_2.access$19000(button, destinationUri, token, params, completeRedirectChain);
+            if (localAction != null && callback == null) {
                 localAction.a();
-            } else if (val$e != null) {
-                val$e.a();
+            } else if (callback != null) {
+                callback.a();
             }
 
-            // The view listener hears the placement id after either path, unless an exception was
+            // The view listener hears the click event name after either path, unless an exception was
             // thrown first.
-            if (this$0.f != null) {
-                this$0.f.a(this$0.b_4);
+            if (button.viewListener != null) {
+                button.viewListener.a(button.clickEventName);
             }
             return;
         } catch (ActivityNotFoundException e) {
@@ -69,16 +69,16 @@ class a_2$1 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pView) {
+    public void onClick(View view) {
         // The first check only reports to the click handler; the action is never run on this path.
-        if (this$0.d.a(this$0.getContext())) {
-            if (this$0.e != null) {
-                this$0.e.i(val$a, val$b);
+        if (button.touchDataRecorder.a(button.getContext())) {
+            if (button.tracker != null) {
+                button.tracker.i(token, params);
             }
 
-        } else if (com.facebook.ads.internal.r.a_2.e(this$0.getContext())) {
-            if (this$0.e != null) {
-                this$0.e.j(val$a, val$b);
+        } else if (com.facebook.ads.internal.r.a_2.e(button.getContext())) {
+            if (button.tracker != null) {
+                button.tracker.j(token, params);
             }
             // The action is deferred to a dialog; the second listener handles the other choice.
             com.facebook.ads.internal.w.b.g.a(new a_2$1$1(this), new a_2$1$2(this), com.facebook.ads.internal.w.a.b.a());

@@ -1,14 +1,14 @@
 package com.facebook.ads.internal.view;
 
 class r$2 implements com.facebook.ads.internal.adapters.b_2.a {
-    final r this$0;
+    final r rewardedView;
 
-    r$2(r pThis) {
-        this$0 = pThis;
+    r$2(r rewardedView) {
+        this.rewardedView = rewardedView;
     }
 
     @Override
     public void a() {
-        r.access$20000(this$0);
+        r.access$20000(rewardedView);
     }
 }

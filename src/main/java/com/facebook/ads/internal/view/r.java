@@ -26,7 +26,7 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
     private int originalOrientation;
     private final c adEventTracker;
     private final com.facebook.ads.internal.adapters.b.q adDataModel;
-    private final com.facebook.ads.internal.adapters.b.n viewabilityConfig;
+    private final com.facebook.ads.internal.adapters.b.n videoLayout;
     private final com.facebook.ads.internal.adapters.b.b adStyleModel;
 
     private Executor executor = com.facebook.ads.internal.w.b.p.a;
@@ -51,7 +51,7 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
         this.adEventTracker = adEventTracker;
         this.adDataModel = adDataModel;
 
-        viewabilityConfig = adDataModel.j().j();
+        videoLayout = adDataModel.j().j();
         adStyleModel = adDataModel.i();
     }
 
@@ -99,7 +99,7 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
         activity.addBackButtonInterceptor(backButtonInterceptor);
         originalOrientation = activity.getRequestedOrientation();
 
-        switch (viewabilityConfig.f()) {
+        switch (videoLayout.f()) {
             case PORTRAIT:
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
@@ -131,7 +131,7 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
     }
 
     @Override
-    public void a(com.facebook.ads.internal.x.a_2 adPlacement, w rewardServerState) {
+    public void a(com.facebook.ads.internal.x.a_2 viewabilityChecker, w touchDataRecorder) {
         com.facebook.ads.internal.adapters.b_2 adapter = this.rewardAdapter;
         if (adapter == null) {
             r$2 adAdapterListener = new r$2(this);
@@ -140,8 +140,8 @@ public class r extends RelativeLayout implements com.facebook.ads.internal.view.
                             new com.facebook.ads.internal.adapters.r(
                                     getContext(),
                                     adEventTracker,
-                                    adPlacement,
-                                    rewardServerState,
+                                    viewabilityChecker,
+                                    touchDataRecorder,
                                     adAdapterListener);
             this.rewardAdapter.a(adDataModel);
         }

@@ -8,23 +8,22 @@ public final class ConfigRequest extends BaseRequest {
     private SessionSettings settings;
     int retryCount;
 
-    public ConfigRequest(Context c, SessionSettings ssettings) {
-        super(c);
-        this.settings = ssettings;
+    public ConfigRequest(Context context, SessionSettings settings) {
+        super(context);
+        this.settings = settings;
     }
 
     @Override
-    protected final void performRequest(Header httpheader) {
+    protected final void performRequest(Header header) {
         // Counted on every attempt, retries included, so the first send leaves it at 1 and the
         // callback's limit of 3 allows three attempts.
         this.retryCount += 1;
-        SessionSettings.load();
         try {
-            HttpExecutor.execute(httpheader,
+            HttpExecutor.execute(header,
                     new HttpRequest(SessionSettings.load(), HttpRequest.METHOD_POST,
                             new RequestHeaders(context, settings.getApiKey(), settings.getSdkVersion(), settings.getPackageName()),
                             new ByteArrayInputStream(ConfigPayload.build(context, settings).getBytes())),
-                    new ConfigRequestCallback(this, httpheader));
+                    new ConfigRequestCallback(this, header));
         } catch (ConfigException e) {
             onError(e, 1);
         }

@@ -26,8 +26,6 @@ final class ConfigRequestCallback implements HttpExecutor.Callback {
                 // A null result is reported as an error with code 1 and never reaches the
                 // listener.
                 if (config != null) {
-                    // the formatted body is discarded
-                    new JSONObject(new String(response.body)).toString(3);
                     request.retrying = false;
                     if (request.listener != null) {
                         request.listener.onResult(config);
@@ -64,7 +62,7 @@ final class ConfigRequestCallback implements HttpExecutor.Callback {
     }
 
     @Override
-    public final void onError(Exception error, int i) {
-        request.onError(error, i);
+    public final void onError(Exception error, int code) {
+        request.onError(error, code);
     }
 }

@@ -22,7 +22,7 @@ public abstract class FileCache {
 		}
 
 		directory = fileDirectory;
-		maxFiles = Math.min(Math.max(10, 10), 10);
+		maxFiles = 10;
 		pendingFiles = new ArrayList<>();
 	}
 
@@ -37,10 +37,6 @@ public abstract class FileCache {
 		FileFilter fileFilter = new FileFilter() {
 			@Override
 			public boolean accept(File pathname) {
-				if (pendingFiles.contains(pathname)) {
-					File file = pathname;
-					file.getAbsolutePath();
-				}
 				return !pendingFiles.contains(pathname);
 			}
 		};
@@ -82,9 +78,6 @@ public abstract class FileCache {
 
 	public final void write(final Header header, final byte[] data, final Callback callback) {
 		try {
-			Thread.currentThread().getId();
-			Thread.currentThread().getName();
-
 			if (data != null && data.length != 0 && FileUtils.getFolderSize(directory) < FileUtils.MAX_SIZE) {
 			File[] files = listFiles(false);
 			if (files != null && files.length >= maxFiles) {
@@ -111,12 +104,10 @@ public abstract class FileCache {
 						}
 					}).write(header, false, new byte[][]{data});
 			} else {
-				new IllegalArgumentException();
 				notifyFailure(callback);
 			}
 
 		} catch(Exception exception){
-			new IllegalArgumentException();
 			notifyFailure(callback);
 		}
 

@@ -1,24 +1,24 @@
 package io.presage.core;
 
 final class XorCipher implements Cipher {
-	private byte[] k;
+	private byte[] key;
 
 	public XorCipher() {
 	}
 
 	@Override
 	public final void setKey(byte[] key) {
-		this.k = key;
+		this.key = key;
 	}
 
 	private byte[] xor(byte[] vs) {
 		try {
-			if (this.k == null) {
+			if (this.key == null) {
 				throw new CipherException();
 			}
 			byte[] result = new byte[vs.length];
 			for (int i = 0; i < vs.length; i++) {
-				result[i] = (byte) (vs[i] ^ this.k[i % this.k.length]);
+				result[i] = (byte) (vs[i] ^ this.key[i % this.key.length]);
 			}
 			return result;
 		} catch (Throwable thrown) {

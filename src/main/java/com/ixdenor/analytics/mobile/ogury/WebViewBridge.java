@@ -138,7 +138,7 @@ final class WebViewBridge {
                             }
                             String sessionKey = session.getSessionKey();
                             String keyScript = String.format(decryptString(65, 2946, '\0').intern(), sessionKey);
-                            if (Build.VERSION.SDK_INT < 19) webViewRef.get().loadUrl(keyScript);
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) webViewRef.get().loadUrl(keyScript);
                             else webViewRef.get().evaluateJavascript(keyScript, new ScriptResultCallback(WebViewBridge.this));
                         }
                         return;
@@ -493,7 +493,7 @@ final class WebViewBridge {
         }
         if (webViewRef.get() != null) {
             DebugLog.debug(decryptString(16, 2192, '\0').intern(), this, script);
-            if (Build.VERSION.SDK_INT < 19) webViewRef.get().loadUrl(script);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) webViewRef.get().loadUrl(script);
             else webViewRef.get().evaluateJavascript(script, null);
         }
     }

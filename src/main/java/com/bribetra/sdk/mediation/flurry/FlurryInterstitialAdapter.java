@@ -116,8 +116,8 @@ public final class FlurryInterstitialAdapter implements InterstitialAdapter {
         }
 
         @Override
-        public final void onError(FlurryAdInterstitial adInterstitial, FlurryAdErrorType flurryAdErrorType, int i) {
-            callbacks.onError(flurryAdErrorType, i);
+        public final void onError(FlurryAdInterstitial adInterstitial, FlurryAdErrorType errorType, int errorCode) {
+            callbacks.onError(errorType, errorCode);
         }
 
         @Override

@@ -56,10 +56,10 @@ public final class FlurryBannerAdapter implements BannerAdapter {
         }
 
         @Override
-        public final void onError(FlurryAdBanner adBanner, FlurryAdErrorType flurryAdErrorType, int i) {
+        public final void onError(FlurryAdBanner adBanner, FlurryAdErrorType errorType, int errorCode) {
             // Errors and fetch completion go to the shared FlurryAdCallbacks, which holds the
             // delegate and listener set below.
-            callbacks.onError(flurryAdErrorType, i);
+            callbacks.onError(errorType, errorCode);
         }
 
         @Override
@@ -87,12 +87,12 @@ public final class FlurryBannerAdapter implements BannerAdapter {
 
     public FlurryBannerAdapter(
         FlurryNetwork network,
-        Context c,
+        Context context,
         BannerSize adSize,
         boolean shouldReportEvents
     ) {
         this.network = network;
-        this.context = c;
+        this.context = context;
         this.adSize = adSize;
         this.shouldReportEvents = shouldReportEvents;
 

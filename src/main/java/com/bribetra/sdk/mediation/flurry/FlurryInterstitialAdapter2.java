@@ -110,8 +110,8 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
     }
 
     @Override
-    public void setConfig(JSONObject jsonObject) throws InvalidAdConfigException {
-        this.adConfig = new FlurryAdConfig(jsonObject);
+    public void setConfig(JSONObject jsonConfig) throws InvalidAdConfigException {
+        this.adConfig = new FlurryAdConfig(jsonConfig);
     }
 
     @Override
@@ -159,10 +159,10 @@ public final class FlurryInterstitialAdapter2 implements RewardedAdapter {
         }
 
         @Override
-        public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType flurryAdErrorType, int errorCode) {
+        public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType errorType, int errorCode) {
             // Errors and fetches go to the handler rather than to callback, so they reach the load
             // delegate.
-            FlurryInterstitialAdapter2.this.handler.onError(flurryAdErrorType, errorCode);
+            FlurryInterstitialAdapter2.this.handler.onError(errorType, errorCode);
         }
 
         @Override

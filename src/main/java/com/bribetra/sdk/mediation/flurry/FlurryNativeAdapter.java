@@ -72,14 +72,14 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
         }
 
         @Override
-        public final void onError(FlurryAdNative nativeAd, FlurryAdErrorType flurryAdErrorType, int i) {
+        public final void onError(FlurryAdNative nativeAd, FlurryAdErrorType errorType, int errorCode) {
             // Only FETCH errors count as a failed load. They map to no inventory, with Flurry's
             // numeric code as the message, and all other error types are ignored.
-            if (flurryAdErrorType == FlurryAdErrorType.FETCH) {
+            if (errorType == FlurryAdErrorType.FETCH) {
                 AdapterError error = new AdapterError(
                     FlurryNativeAdapter.this,
                     AdapterError.ErrorType.NO_MORE_INVENTORY,
-                    Integer.toString(i)
+                    Integer.toString(errorCode)
                 );
                 FlurryNativeAdapter.this.onAdFailed(error);
             }

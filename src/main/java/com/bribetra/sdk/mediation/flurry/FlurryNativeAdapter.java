@@ -43,7 +43,7 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
     private List<FlurryAdNative> nativeAds = new ArrayList<>();
     private FlurryAdapterConfig settings = null;
     private JSONObject json = null;
-    private FlurrySessionChecker fetchListener = new FlurrySessionChecker(this);
+    private FlurrySessionChecker sessionChecker = new FlurrySessionChecker(this);
     NativeAdListener listener = null;
     private FlurryAdNativeListener nativeListener = new FlurryAdNativeListener() {
 
@@ -188,7 +188,7 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
         super.setDelegate(delegate);
         // The session checker reports load errors through its own copy of the delegate, so it
         // receives the delegate too.
-        this.fetchListener.delegate = delegate;
+        this.sessionChecker.delegate = delegate;
     }
 
     @Override
@@ -204,17 +204,16 @@ public final class FlurryNativeAdapter extends AbstractNativeAdapter {
         this.network.adapterHelper.acquire(this.context);
 
         // If no session available, we can't load the ad
-        FlurrySessionChecker sessionChecker = this.fetchListener;
         boolean sessionAvailable;
         // Without a Flurry session no ad can be fetched, so the load fails as no inventory and
         // super.load() is skipped. When no delegate is set, this error is not reported anywhere.
         if (FlurryAgent.getSessionId() == null) {
             AdapterError error = new AdapterError(
-                sessionChecker.adapter,
+                this.sessionChecker.adapter,
                 AdapterError.ErrorType.NO_MORE_INVENTORY,
                 "No session available to load Flurry ad."
             );
-            AdapterDelegate delegate = sessionChecker.delegate;
+            AdapterDelegate delegate = this.sessionChecker.delegate;
             if (delegate != null) {
                 delegate.onLoadError(error);
             }

@@ -81,8 +81,8 @@ public final class InMobiAdapter implements NetworkAdapter {
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(Context activity, BannerSize adSize, boolean autoLoad) {
-        return new InMobiBannerAdapter(this, activity, adSize, autoLoad);
+    public BannerAdapter createBannerAdapter(Context context, BannerSize adSize, boolean enabled) {
+        return new InMobiBannerAdapter(this, context, adSize, enabled);
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class InMobiBannerAdapter implements BannerAdapter {
 
     private InMobiAdConfig adConfig = null;
     InMobiLoadHandler loadHandler = new InMobiLoadHandler(this);
-    boolean autoLoad = false;
+    boolean enabled = false;
 
     BannerListener listener = null;
 
-    public InMobiBannerAdapter(InMobiAdapter adapter, Context context, BannerSize adSize, boolean autoLoad) {
+    public InMobiBannerAdapter(InMobiAdapter adapter, Context context, BannerSize adSize, boolean enabled) {
         this.adapter = adapter;
         this.context = context;
         this.adSize = adSize;
-        this.autoLoad = autoLoad;
+        this.enabled = enabled;
     }
 
     // ###########################################################
@@ -173,9 +173,9 @@ public final class InMobiBannerAdapter implements BannerAdapter {
         @Override
         public void onUserLeftApplication(InMobiBanner inMobiBanner) {
             if (InMobiBannerAdapter.this.listener != null) {
-                // Leaving the app is the only signal treated as a click. autoLoad is passed on
-                // with it.
-                InMobiBannerAdapter.this.listener.onAdClicked(InMobiBannerAdapter.this, InMobiBannerAdapter.this.autoLoad);
+                // Leaving the app is the only signal treated as a click. The enabled flag is
+                // passed on with it.
+                InMobiBannerAdapter.this.listener.onAdClicked(InMobiBannerAdapter.this, InMobiBannerAdapter.this.enabled);
             }
         }
     };

@@ -74,10 +74,10 @@ public final class InMobiBannerAdapter implements BannerAdapter {
         this.banner.setListener(this.adListener);
 
         // 320x50 in density-independent pixels
-        float sDensity = this.context.getResources().getDisplayMetrics().density;
+        float density = this.context.getResources().getDisplayMetrics().density;
         // Converts dp to pixels. At density 2.0 this is 640x100, and at 1.5 it is 480x75. The int
         // cast truncates any fraction.
-        this.banner.setLayoutParams(new ViewGroup.LayoutParams((int) (320.0F * sDensity), (int) (sDensity * 50.0F)));
+        this.banner.setLayoutParams(new ViewGroup.LayoutParams((int) (320.0F * density), (int) (density * 50.0F)));
 
         this.banner.load();
     }

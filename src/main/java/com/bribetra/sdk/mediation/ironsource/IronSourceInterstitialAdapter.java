@@ -171,10 +171,9 @@ public final class IronSourceInterstitialAdapter implements InterstitialAdapter 
             ListenerNotifier.dispatch("IronSourceInterstitialMediationAdapter.onInterstitialAdShowFailed", IronSourceInterstitialAdapter.this.listener, new ListenerCallback() {
                 @Override
                 public void call(Object param) {
-                    InterstitialAdapterListener l = (InterstitialAdapterListener) param;
                     // The IronSource error is converted by the helper before it reaches the
                     // mediation listener.
-                    l.onAdShowFailed(IronSourceInterstitialAdapter.this, IronSourceInterstitialAdapter.this.listenerHelper.convertError(error));
+                    ((InterstitialAdapterListener) param).onAdShowFailed(IronSourceInterstitialAdapter.this, IronSourceInterstitialAdapter.this.listenerHelper.convertError(error));
                 }
             });
         }

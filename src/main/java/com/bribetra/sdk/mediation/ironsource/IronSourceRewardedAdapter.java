@@ -170,8 +170,7 @@ public final class IronSourceRewardedAdapter implements RewardedAdapter {
             ListenerNotifier.dispatch("IronSourceRewardedMediationAdapter.onRewardedVideoAdShowFailed", IronSourceRewardedAdapter.this.listener, new ListenerCallback() {
                 @Override
                 public void call(Object param) {
-                    RewardedAdapterListener l = (RewardedAdapterListener) param;
-                    l.onAdShowFailed(IronSourceRewardedAdapter.this, IronSourceRewardedAdapter.this.listenerHelper.convertError(error));
+                    ((RewardedAdapterListener) param).onAdShowFailed(IronSourceRewardedAdapter.this, IronSourceRewardedAdapter.this.listenerHelper.convertError(error));
                 }
             });
         }

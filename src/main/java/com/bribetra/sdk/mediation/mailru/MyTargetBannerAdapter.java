@@ -42,11 +42,11 @@ implements BannerAdapter {
      */
     boolean autoRefresh;
 
-    public MyTargetBannerAdapter(final MailRuAdapter adapter, final Context context, final AdUnit adUnit, final boolean refresh) {
-        this.provider = adapter;
+    public MyTargetBannerAdapter(final MailRuAdapter provider, final Context context, final AdUnit adUnit, final boolean autoRefresh) {
+        this.provider = provider;
         this.context = context;
         this.adUnit = adUnit;
-        this.autoRefresh = refresh;
+        this.autoRefresh = autoRefresh;
     }
 
     @Override

@@ -121,14 +121,14 @@ public final class MailRuNativeAdapter implements NativeAdapter {
         // when isReady is true.
         if (this.ads.size() == 0) {
             MediationNativeAd ad = new MediationNativeAd(this, this.nativeAd);
-            NativePromoBanner promoBanner = (NativePromoBanner) this.nativeAd.getBanner();
+            NativePromoBanner promoBanner = this.nativeAd.getBanner();
             ad.setTitle(promoBanner.getTitle());
             ad.setDescription(promoBanner.getDescription());
             ad.setCallToAction(promoBanner.getCtaText());
-            String markType = promoBanner.getNavigationType();
+            String navigationType = promoBanner.getNavigationType();
             // Rating is copied only for the "store" navigation type; otherwise it keeps its
             // default.
-            if (markType.equals("store")) {
+            if (navigationType.equals("store")) {
                 ad.rating = promoBanner.getRating();
             }
             // toImage returns null when the banner has no icon or image, so icon and cover may be
@@ -231,18 +231,18 @@ public final class MailRuNativeAdapter implements NativeAdapter {
 
     private NativeAd.NativeAdListener nativeAdListener = new NativeAd.NativeAdListener() {
         @Override
-        public void onLoad(com.my.target.core.facades.b banner) {
+        public void onLoad(com.my.target.core.facades.b ad) {
             MailRuNativeAdapter.this.loaded = true;
             MailRuNativeAdapter.this.loadHandler.onAdLoaded();
         }
 
         @Override
-        public void onNoAd(String reason, com.my.target.core.facades.b banner) {
+        public void onNoAd(String reason, com.my.target.core.facades.b ad) {
             MailRuNativeAdapter.this.loadHandler.onNoAd(reason);
         }
 
         @Override
-        public void onClick(com.my.target.core.facades.b banner) {
+        public void onClick(com.my.target.core.facades.b ad) {
             // Clicks are reported against the single built ad, so buildAds must have run before a
             // click arrives.
             if (MailRuNativeAdapter.this.listener != null)

@@ -237,7 +237,7 @@ public final class NativeAdapter implements NativeAdProvider {
     private final NativeListener.NativeAdListener adListener = new NativeListener.NativeAdListener() {
 
         @Override
-        public void onAdLoaded(List<Campaign> campaigns, int i) {
+        public void onAdLoaded(List<Campaign> campaigns, int count) {
             // Any error while building the ads, such as a missing provider config, is turned into
             // a load failure, so the listener is told exactly one outcome.
             try {
@@ -275,13 +275,13 @@ public final class NativeAdapter implements NativeAdProvider {
         }
 
         @Override
-        public void onLoggingImpression(int i) {
+        public void onLoggingImpression(int type) {
 
         }
 
         @Override
-        public void onAdLoadError(String s) {
-            AdError ae = new AdError(NativeAdapter.this, AdError.ErrorType.UNKNOWN, s);
+        public void onAdLoadError(String error) {
+            AdError ae = new AdError(NativeAdapter.this, AdError.ErrorType.UNKNOWN, error);
 
             ProviderAdListener pal = NativeAdapter.this.loadListener;
             if (pal != null) {
@@ -290,7 +290,7 @@ public final class NativeAdapter implements NativeAdProvider {
         }
 
         @Override
-        public void onAdFramesLoaded(List<Frame> list) {
+        public void onAdFramesLoaded(List<Frame> frames) {
 
         }
 
@@ -309,9 +309,9 @@ public final class NativeAdapter implements NativeAdProvider {
             }
 
             if (ma != null) {
-                NativeAdEventListener rewardVAL = NativeAdapter.this.showListener;
-                if (rewardVAL != null) {
-                    rewardVAL.onClick(ma);
+                NativeAdEventListener listener = NativeAdapter.this.showListener;
+                if (listener != null) {
+                    listener.onClick(ma);
                 }
             }
         }
@@ -320,7 +320,7 @@ public final class NativeAdapter implements NativeAdProvider {
     private OnMVMediaViewListener mediaViewListener = new OnMVMediaViewListener() {
 
         @Override
-        public void onFinishRedirection(Campaign campaign, String s) {
+        public void onFinishRedirection(Campaign campaign, String url) {
             // ignore
         }
 
@@ -338,15 +338,15 @@ public final class NativeAdapter implements NativeAdProvider {
             }
 
             if (ma != null) {
-                NativeAdEventListener rewardVAL = NativeAdapter.this.showListener;
-                if (rewardVAL != null) {
-                    rewardVAL.onClick(ma);
+                NativeAdEventListener listener = NativeAdapter.this.showListener;
+                if (listener != null) {
+                    listener.onClick(ma);
                 }
             }
         }
 
         @Override
-        public void onStartRedirection(Campaign campaign, String s) {
+        public void onStartRedirection(Campaign campaign, String url) {
             // ignore
         }
 
@@ -361,7 +361,7 @@ public final class NativeAdapter implements NativeAdProvider {
         }
 
         @Override
-        public void onRedirectionFailed(Campaign campaign, String s) {
+        public void onRedirectionFailed(Campaign campaign, String url) {
             // ignore
         }
     };

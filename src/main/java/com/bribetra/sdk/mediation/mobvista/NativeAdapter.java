@@ -242,7 +242,6 @@ public final class NativeAdapter implements NativeAdProvider {
             // a load failure, so the listener is told exactly one outcome.
             try {
                 for (Campaign campaign : campaigns) {
-                    List<MediationNativeAd> ld = NativeAdapter.this.ads;
                     ProviderConfig config = NativeAdapter.this.provider.config;
                     MediationNativeAd ma = new MediationNativeAd(NativeAdapter.this, campaign);
 
@@ -257,7 +256,7 @@ public final class NativeAdapter implements NativeAdProvider {
 
                     // If an error hits mid-loop the ads already added stay in the list even though
                     // failure is reported.
-                    ld.add(ma);
+                    NativeAdapter.this.ads.add(ma);
                 }
 
                 ProviderAdListener pal = NativeAdapter.this.loadListener;
@@ -296,10 +295,9 @@ public final class NativeAdapter implements NativeAdProvider {
 
         @Override
         public void onAdClick(Campaign campaign) {
-            List<MediationNativeAd> ad = NativeAdapter.this.ads;
             MediationNativeAd ma = null;
 
-            for (MediationNativeAd a : ad) {
+            for (MediationNativeAd a : NativeAdapter.this.ads) {
                 // Found by matching the same object, so only Campaign objects handed out by this
                 // SDK match; clicks on unknown campaigns are dropped.
                 if (a.networkAd == campaign) {
@@ -327,10 +325,9 @@ public final class NativeAdapter implements NativeAdProvider {
         @Override
         public void onVideoAdClicked(Campaign campaign) {
             // Same identity lookup as onAdClick, for clicks on the video media view.
-            List<MediationNativeAd> ad = NativeAdapter.this.ads;
             MediationNativeAd ma = null;
 
-            for (MediationNativeAd a : ad) {
+            for (MediationNativeAd a : NativeAdapter.this.ads) {
                 if (a.networkAd == campaign) {
                     ma = a;
                     break;

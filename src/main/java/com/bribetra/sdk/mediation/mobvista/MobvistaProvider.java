@@ -84,9 +84,7 @@ public final class MobvistaProvider implements MediationProvider {
 
     @Override
     public NativeAdProvider createNativeAdapter(Context context) {
-        NativeAdapter nativeAdapter = new NativeAdapter(this, context);
-
-        return nativeAdapter;
+        return new NativeAdapter(this, context);
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class RewardVideoAd implements RewardVideoAdapter {
          * Rewarded video ad closed
          */
         @Override
-        public void onAdClose(boolean isCompleteView, String reason, float errorCode) {
+        public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
             // Closing is reported the same way whether or not the video was watched to the end;
             // isCompleteView is not used.
             AdCloseListener acl = RewardVideoAd.this.showListener;

@@ -126,15 +126,15 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
     }
 
     @Override
-    public void parseResponse(JSONObject jsonObject) throws ParseException {
-        if (jsonObject == null) {
+    public void parseResponse(JSONObject response) throws ParseException {
+        if (response == null) {
             // A null response is reported under the provider's name and leaves ad and adManager as
             // they were.
             throw new NullDataException(this.provider.getName());
         }
 
         //on convertit le JSON en annonce RTB
-        this.ad = new RtbAd(jsonObject);
+        this.ad = new RtbAd(response);
 
         // The content manager comes from the ad's format, so loadAd and isAdLoaded need
         // parseResponse to have run first.

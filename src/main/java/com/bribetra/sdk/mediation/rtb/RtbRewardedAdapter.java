@@ -160,7 +160,6 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
         this.adManager.setListener(this.ad, this.loadCallback);
 
         //on lance le téléchargement de la publicité
-        final String adKey = this.ad.key;
         // Content loads on its own thread, so loadAd returns before loading ends; the result comes
         // back through loadCallback.
         try {

@@ -198,7 +198,7 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
         if (this.adManager != null) {
             // The listener is detached first, so a load thread that finishes late cannot call back
             // into a destroyed adapter.
-            this.adManager.setListener(this.ad, (AdManager.Listener) null);
+            this.adManager.setListener(this.ad, null);
         }
         this.adManager = null;
 

@@ -220,10 +220,10 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
         ActivityIntentBuilder activityIntentBuilder = new ActivityIntentBuilder(this.activity);
         activityIntentBuilder.ad = this.ad;
         activityIntentBuilder.adType = AdType.REWARDED;
-        Intent i = activityIntentBuilder.build();
+        Intent intent = activityIntentBuilder.build();
 
         //on affiche l'annonce
-        this.activity.startActivity(i);
+        this.activity.startActivity(intent);
 
         // onAdShown is called right after startActivity, not when the activity actually shows.
         if (this.adListener != null) {

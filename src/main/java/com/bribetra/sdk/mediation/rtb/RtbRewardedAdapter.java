@@ -38,19 +38,19 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
     AdManager adManager = null;
     private BidCache cache = BidCache.getInstance();
     LoadListener loadListener = new LoadListener(this);
-    AdLoadListener listener = null;
+    AdLoadListener adLoadListener = null;
     RewardedAdapterListener adListener = null;
     /**
      * Internal listener for the ad manager's load events, kept apart from the general listener. It
-     * turns those events into callbacks on the load listener and the load listener.
+     * turns those events into callbacks on the ad load listener and the load listener.
      */
     private final AdManager.Listener loadCallback = new AdManager.Listener() {
         @Override
         public void onAdInfoReady() {
-            if (RtbRewardedAdapter.this.listener != null) {
+            if (RtbRewardedAdapter.this.adLoadListener != null) {
                 // The ad is read here without a null check, so this event must only come after
                 // parseResponse has set it.
-                RtbRewardedAdapter.this.listener.onAdInfoReceived(RtbRewardedAdapter.this, RtbRewardedAdapter.this.ad.getLoadInfo());
+                RtbRewardedAdapter.this.adLoadListener.onAdInfoReceived(RtbRewardedAdapter.this, RtbRewardedAdapter.this.ad.getLoadInfo());
             }
         }
 
@@ -117,7 +117,7 @@ public final class RtbRewardedAdapter implements RewardedMediationAdapter {
 
     @Override
     public void setAdLoadListener(AdLoadListener listener) {
-        this.listener = listener;
+        this.adLoadListener = listener;
     }
 
     @Override

@@ -151,9 +151,9 @@ public final class InterstitialAd2 implements InterstitialAdapter {
     private final InterstitialListener interstitialListener = new InterstitialListener() {
         @Override
         public void onInterstitialAdClick() {
-            InterstitialEventListener l = InterstitialAd2.this.showListener;
-            if (l != null) {
-                l.onClick(InterstitialAd2.this);
+            InterstitialEventListener listener = InterstitialAd2.this.showListener;
+            if (listener != null) {
+                listener.onClick(InterstitialAd2.this);
             }
         }
 

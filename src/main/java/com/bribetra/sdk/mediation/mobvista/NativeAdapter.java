@@ -367,14 +367,14 @@ public final class NativeAdapter implements NativeAdProvider {
      * Returns null for a null url, so an ad without an icon or cover has a null asset.
      */
     static MediationNativeAd.MediationImage createImage(NativeAd.Image.Type type, String url) {
-        MediationNativeAd.MediationImage ia = null;
+        MediationNativeAd.MediationImage image = null;
 
         if (url != null) {
-            ia = new MediationNativeAd.MediationImage(type);
+            image = new MediationNativeAd.MediationImage(type);
 
-            ia.url = url;
+            image.url = url;
         }
 
-        return ia;
+        return image;
     }
 }

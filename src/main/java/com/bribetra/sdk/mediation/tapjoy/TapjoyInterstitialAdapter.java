@@ -56,10 +56,10 @@ public final class TapjoyInterstitialAdapter implements InterstitialAdapter {
 
         @Override
         public final void onContentShow(TJPlacement placement) {
-            InterstitialAdListener l = TapjoyInterstitialAdapter.this.adListener;
+            InterstitialAdListener listener = TapjoyInterstitialAdapter.this.adListener;
 
-            if (l != null) {
-                l.onInterstitialShown();
+            if (listener != null) {
+                listener.onInterstitialShown();
             }
         }
 
@@ -108,8 +108,8 @@ public final class TapjoyInterstitialAdapter implements InterstitialAdapter {
         }
     };
 
-    public TapjoyInterstitialAdapter(TapjoyNetwork n) {
-        this.network = n;
+    public TapjoyInterstitialAdapter(TapjoyNetwork network) {
+        this.network = network;
     }
 
     @Override

@@ -52,10 +52,10 @@ public final class TapjoyRewardedAdapter implements RewardedAdapter {
 
         @Override
         public final void onContentShow(TJPlacement placement) {
-            RewardedAdListener l = TapjoyRewardedAdapter.this.adListener;
+            RewardedAdListener listener = TapjoyRewardedAdapter.this.adListener;
 
-            if (l != null) {
-                l.onRewardedShown();
+            if (listener != null) {
+                listener.onRewardedShown();
             }
         }
 
@@ -87,10 +87,10 @@ public final class TapjoyRewardedAdapter implements RewardedAdapter {
         @Override
         public final void onVideoComplete(TJPlacement placement) {
             // Finishing the video is what grants the reward; onVideoStart reports nothing.
-            RewardedAdListener l = TapjoyRewardedAdapter.this.adListener;
+            RewardedAdListener listener = TapjoyRewardedAdapter.this.adListener;
 
-            if (l != null) {
-                l.onRewardCompleted();
+            if (listener != null) {
+                listener.onRewardCompleted();
             }
         }
 
@@ -110,8 +110,8 @@ public final class TapjoyRewardedAdapter implements RewardedAdapter {
         }
     };
 
-    public TapjoyRewardedAdapter(TapjoyNetwork n) {
-        this.network = n;
+    public TapjoyRewardedAdapter(TapjoyNetwork network) {
+        this.network = network;
     }
 
     @Override

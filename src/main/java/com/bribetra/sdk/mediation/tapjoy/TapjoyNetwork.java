@@ -60,7 +60,7 @@ public final class TapjoyNetwork implements MediationNetwork {
     }
 
     @Override
-    public final void setSdkConfig(SdkConfig mediationConfig) { }
+    public final void setSdkConfig(SdkConfig sdkConfig) { }
 
     @Override
     public final boolean isConfigured() {

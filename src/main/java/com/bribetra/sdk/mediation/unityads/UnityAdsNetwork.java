@@ -61,7 +61,7 @@ public final class UnityAdsNetwork implements MediationNetwork {
     }
 
     @Override
-    public final void setSdkConfig(SdkConfig mediationConfig) {
+    public final void setSdkConfig(SdkConfig sdkConfig) {
 
     }
 

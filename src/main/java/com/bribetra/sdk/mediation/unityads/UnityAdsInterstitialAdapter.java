@@ -23,15 +23,15 @@ import org.json.JSONObject;
  */
 public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, UnityAdsAdapter {
 
-    private UnityAdsNetwork provider = null;
+    private UnityAdsNetwork network = null;
     Activity activity = null;
     private UnityAdsAdapterConfig config = null;
     private boolean initialized = false;
     private boolean destroyed = false;
-    private AdListenerContainer unityListener = new AdListenerContainer(this);
+    private AdListenerContainer listenerContainer = new AdListenerContainer(this);
 
-    public UnityAdsInterstitialAdapter(UnityAdsNetwork p) {
-        this.provider = p;
+    public UnityAdsInterstitialAdapter(UnityAdsNetwork network) {
+        this.network = network;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener l) {
-        this.unityListener.loadListener = l;
+    public final void setLoadListener(AdLoadListener listener) {
+        this.listenerContainer.loadListener = listener;
     }
 
     @Override
@@ -56,20 +56,20 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
     }
 
     @Override
-    public final void setAdListener(InterstitialAdListener l) {
-        this.unityListener.attachListener(l);
+    public final void setAdListener(InterstitialAdListener listener) {
+        this.listenerContainer.attachListener(listener);
     }
 
     @Override
     public final void loadAdapterConfig(JSONObject cfg) throws InvalidAdapterConfigException {
         if (cfg == null) {
-            throw new MissingConfigException(this.provider.getName());
+            throw new MissingConfigException(this.network.getName());
         }
 
         this.config = new UnityAdsAdapterConfig(cfg);
         // The container is found by this id, so until the adapter config is loaded no Unity event
         // reaches this adapter.
-        this.unityListener.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
+        this.listenerContainer.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
     }
 
     @Override
@@ -89,17 +89,17 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
         this.initialized = true;
         // Registered before initialize, so callbacks fired during initialization can find this
         // container.
-        this.provider.listenerAdapter.addListener(this.unityListener);
+        this.network.listenerAdapter.addListener(this.listenerContainer);
 
-        UnityAds.initialize(UnityAdsInterstitialAdapter.this.activity, UnityAdsInterstitialAdapter.this.provider.config.gameId, UnityAdsInterstitialAdapter.this.provider.listenerAdapter);
+        UnityAds.initialize(UnityAdsInterstitialAdapter.this.activity, UnityAdsInterstitialAdapter.this.network.config.gameId, UnityAdsInterstitialAdapter.this.network.listenerAdapter);
 
         // A placement that is already ready is reported at once. Otherwise the current state is
         // checked now: DISABLED or NO_FILL fails the load, and any other state waits for a
         // callback.
         if (UnityAds.isReady(this.config.placementId)) {
-            this.unityListener.notifyLoaded();
+            this.listenerContainer.notifyLoaded();
         } else {
-            this.provider.listenerAdapter.checkPlacementState(this.config.placementId);
+            this.network.listenerAdapter.checkPlacementState(this.config.placementId);
         }
     }
 
@@ -113,12 +113,12 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
         // The flag makes checkPlacementState ignore this adapter. Removing the container stops
         // later events for its placement id from reaching it.
         this.destroyed = true;
-        this.provider.listenerAdapter.removeListener(this.unityListener);
+        this.network.listenerAdapter.removeListener(this.listenerContainer);
     }
 
     @Override
     public final MediationNetwork getNetwork() {
-        return this.provider;
+        return this.network;
     }
 
     @Override

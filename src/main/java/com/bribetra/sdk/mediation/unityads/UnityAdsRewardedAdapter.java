@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsAdapter {
 
-    private UnityAdsNetwork provider = null;
+    private UnityAdsNetwork network = null;
     Activity activity = null;
     private UnityAdsAdapterConfig config = null;
     private boolean initialized = false;
@@ -32,10 +32,10 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
      * destroyed.
      */
     boolean destroyed = false;
-    private AdListenerContainer unityListener = new AdListenerContainer(this);
+    private AdListenerContainer listenerContainer = new AdListenerContainer(this);
 
-    public UnityAdsRewardedAdapter(UnityAdsNetwork p) {
-        this.provider = p;
+    public UnityAdsRewardedAdapter(UnityAdsNetwork network) {
+        this.network = network;
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
     }
 
     @Override
-    public final void setLoadListener(AdLoadListener l) {
-        this.unityListener.loadListener = l;
+    public final void setLoadListener(AdLoadListener listener) {
+        this.listenerContainer.loadListener = listener;
     }
 
     @Override
@@ -60,19 +60,19 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
     }
 
     @Override
-    public final void setAdListener(RewardedAdListener l) {
-        this.unityListener.attachListener(l);
+    public final void setAdListener(RewardedAdListener listener) {
+        this.listenerContainer.attachListener(listener);
     }
 
     @Override
     public final void loadAdapterConfig(JSONObject cfg) throws InvalidAdapterConfigException {
         if (cfg == null) {
-            throw new MissingConfigException(this.provider.getName());
+            throw new MissingConfigException(this.network.getName());
         }
 
         this.config = new UnityAdsAdapterConfig(cfg);
         // Routing is by this id; without it, no Unity callback finds this adapter's container.
-        this.unityListener.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
+        this.listenerContainer.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
     }
 
     @Override
@@ -90,16 +90,16 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
         // Set before registering so isReady can report true if the load is reported synchronously
         // below.
         this.initialized = true;
-        this.provider.listenerAdapter.addListener(this.unityListener);
+        this.network.listenerAdapter.addListener(this.listenerContainer);
 
-        UnityAds.initialize(this.activity, this.provider.config.gameId, this.provider.listenerAdapter);
+        UnityAds.initialize(this.activity, this.network.config.gameId, this.network.listenerAdapter);
 
         // A placement that is already ready loads at once. Otherwise the current state is checked,
         // so DISABLED or NO_FILL fails now and other states wait for a callback.
         if (UnityAds.isReady(this.config.placementId)) {
-            this.unityListener.notifyLoaded();
+            this.listenerContainer.notifyLoaded();
         } else {
-            this.provider.listenerAdapter.checkPlacementState(this.config.placementId);
+            this.network.listenerAdapter.checkPlacementState(this.config.placementId);
         }
     }
 
@@ -113,12 +113,12 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
         // Also unregisters the container, so later Unity events for this placement id no longer
         // reach the adapter.
         this.destroyed = true;
-        this.provider.listenerAdapter.removeListener(this.unityListener);
+        this.network.listenerAdapter.removeListener(this.listenerContainer);
     }
 
     @Override
     public final MediationNetwork getNetwork() {
-        return this.provider;
+        return this.network;
     }
 
     @Override

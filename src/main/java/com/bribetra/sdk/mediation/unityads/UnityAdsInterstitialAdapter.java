@@ -36,8 +36,7 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
 
     @Override
     public final void checkIntegration() {
-        UnityAdsIntegrationChecker failure = new UnityAdsIntegrationChecker(this, this.activity);
-        failure.check();
+        new UnityAdsIntegrationChecker(this, this.activity).check();
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
         this.config = new UnityAdsAdapterConfig(cfg);
         // The container is found by this id, so until the adapter config is loaded no Unity event
         // reaches this adapter.
-        this.listenerContainer.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
+        this.listenerContainer.placementId = this.config.placementId;
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class UnityAdsInterstitialAdapter implements InterstitialAdapter, U
         // container.
         this.network.listenerAdapter.addListener(this.listenerContainer);
 
-        UnityAds.initialize(UnityAdsInterstitialAdapter.this.activity, UnityAdsInterstitialAdapter.this.network.config.gameId, UnityAdsInterstitialAdapter.this.network.listenerAdapter);
+        UnityAds.initialize(this.activity, this.network.config.gameId, this.network.listenerAdapter);
 
         // A placement that is already ready is reported at once. Otherwise the current state is
         // checked now: DISABLED or NO_FILL fails the load, and any other state waits for a

@@ -40,8 +40,7 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
 
     @Override
     public final void checkIntegration() {
-        UnityAdsIntegrationChecker failure = new UnityAdsIntegrationChecker(this, this.activity);
-        failure.check();
+        new UnityAdsIntegrationChecker(this, this.activity).check();
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class UnityAdsRewardedAdapter implements RewardedAdapter, UnityAdsA
 
         this.config = new UnityAdsAdapterConfig(cfg);
         // Routing is by this id; without it, no Unity callback finds this adapter's container.
-        this.listenerContainer.placementId = UnityAdsAdapterConfig.class.cast(this.config).placementId;
+        this.listenerContainer.placementId = this.config.placementId;
     }
 
     @Override

@@ -31,17 +31,17 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
         }
 
         try {
-            AdListenerContainer l;
+            AdListenerContainer container;
             // Same lock as addListener and removeListener, so the iteration does not overlap a
             // change to the set.
             synchronized (UnityAdsListenerAdapter.class) {
                 Iterator<AdListenerContainer> i_listeners = this.listeners.iterator();
 
                 while (i_listeners.hasNext()) {
-                    l = i_listeners.next();
+                    container = i_listeners.next();
 
-                    if (placementId.equals(l.placementId)) {
-                        return l;
+                    if (placementId.equals(container.placementId)) {
+                        return container;
                     }
                 }
             }
@@ -54,9 +54,9 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
         return null;
     }
 
-    public final void addListener(AdListenerContainer a) {
+    public final void addListener(AdListenerContainer container) {
         synchronized (UnityAdsListenerAdapter.class) {
-            this.listeners.add(a);
+            this.listeners.add(container);
         }
     }
 
@@ -66,15 +66,15 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
      */
     public final void checkPlacementState(String placementId) {
         try {
-            AdListenerContainer l = this.findListener(placementId);
+            AdListenerContainer container = this.findListener(placementId);
 
-            if (l == null) {
+            if (container == null) {
                 return;
             }
 
             // The cast expects every registered adapter to implement UnityAdsAdapter; a
             // ClassCastException is caught and reported below.
-            if (((UnityAdsAdapter) l.adapter).isDestroyed()) { //The adapter was destroyed
+            if (((UnityAdsAdapter) container.adapter).isDestroyed()) { //The adapter was destroyed
                 return;
             }
 
@@ -88,8 +88,8 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
                 case DISABLED:
                 case NO_FILL:
                     MediationError.ErrorType errorType = MediationError.ErrorType.NO_MORE_INVENTORY;
-                    MediationError ex = new MediationError(l.adapter, errorType);
-                    l.notifyLoadFailed(ex);
+                    MediationError ex = new MediationError(container.adapter, errorType);
+                    container.notifyLoadFailed(ex);
                     break;
             }
 
@@ -99,19 +99,19 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
         }
     }
 
-    public final void removeListener(AdListenerContainer a) {
+    public final void removeListener(AdListenerContainer container) {
         synchronized (UnityAdsListenerAdapter.class) {
-            this.listeners.remove(a);
+            this.listeners.remove(container);
         }
     }
 
     @Override
     public void onUnityAdsClick(String placementId) {
         try {
-            AdListenerContainer l = this.findListener(placementId);
+            AdListenerContainer container = this.findListener(placementId);
 
-            if (l != null) {
-                l.notifyClicked();
+            if (container != null) {
+                container.notifyClicked();
             }
 
         } catch (Throwable tr) {
@@ -147,14 +147,14 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
             synchronized (UnityAdsListenerAdapter.class) {
                 // A copy, so that a listener that destroys its adapter does not end the loop.
                 Iterator<AdListenerContainer> i_listeners = new ArrayList<>(this.listeners).iterator();
-                AdListenerContainer l;
+                AdListenerContainer container;
 
                 while (i_listeners.hasNext()) {
-                    l = i_listeners.next();
+                    container = i_listeners.next();
                     // For example, SHOW_ERROR with message "m" gives "SHOW_ERROR - m".
                     String detailedMsg = error.name() + " - " + message;
-                    MediationError ex = new MediationError(l.adapter, errorType, detailedMsg);
-                    l.notifyError(ex);
+                    MediationError ex = new MediationError(container.adapter, errorType, detailedMsg);
+                    container.notifyError(ex);
                 }
             }
 
@@ -174,19 +174,19 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
         try {
-            AdListenerContainer l = this.findListener(placementId);
+            AdListenerContainer container = this.findListener(placementId);
 
-            if (l == null) {
+            if (container == null) {
                 return;
             }
 
             // COMPLETED reports completion before close; a skipped or errored finish only reports
             // close.
             if (state == UnityAds.FinishState.COMPLETED) {
-                l.notifyCompleted();
+                container.notifyCompleted();
             }
 
-            l.notifyClosed();
+            container.notifyClosed();
 
         } catch (Throwable tr) {
             Logger.error("UnityAdsListenerAdapter.onUnityAdsFinish", tr);
@@ -197,14 +197,14 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsReady(String placementId) {
         try {
-            AdListenerContainer l = this.findListener(placementId);
+            AdListenerContainer container = this.findListener(placementId);
 
-            if (l == null) {
+            if (container == null) {
                 return;
             }
 
             // Ready events reach the container even if it was already reported loaded in load.
-            l.notifyLoaded();
+            container.notifyLoaded();
 
         } catch (Throwable tr) {
             Logger.error("UnityAdsListenerAdapter.onUnityAdsReady", tr);
@@ -215,13 +215,13 @@ public class UnityAdsListenerAdapter implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsStart(String placementId) {
         try {
-            AdListenerContainer l = this.findListener(placementId);
+            AdListenerContainer container = this.findListener(placementId);
 
-            if (l == null) {
+            if (container == null) {
                 return;
             }
 
-            l.notifyShown();
+            container.notifyShown();
 
         } catch (Throwable tr) {
             Logger.error("UnityAdsListenerAdapter.onUnityAdsStart", tr);

@@ -11,14 +11,14 @@ final class XorCipher implements Cipher {
 		this.key = key;
 	}
 
-	private byte[] xor(byte[] vs) {
+	private byte[] xor(byte[] data) {
 		try {
 			if (this.key == null) {
 				throw new CipherException();
 			}
-			byte[] result = new byte[vs.length];
-			for (int i = 0; i < vs.length; i++) {
-				result[i] = (byte) (vs[i] ^ this.key[i % this.key.length]);
+			byte[] result = new byte[data.length];
+			for (int i = 0; i < data.length; i++) {
+				result[i] = (byte) (data[i] ^ this.key[i % this.key.length]);
 			}
 			return result;
 		} catch (Throwable thrown) {
@@ -27,13 +27,13 @@ final class XorCipher implements Cipher {
 	}
 
 	@Override
-	public final byte[] encrypt(byte[] vs) {
-		return xor(vs);
+	public final byte[] encrypt(byte[] data) {
+		return xor(data);
 	}
 
 	@Override
-	public final byte[] decrypt(byte[] vs) {
-		return xor(vs);
+	public final byte[] decrypt(byte[] data) {
+		return xor(data);
 	}
 
 	// Rethrows any throwable without declaring it

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -111,7 +112,7 @@ final class WebViewBridge {
                 try {
                     if (AppState.getInstance().state == AppState.State.ACTIVE) return;
                     if (stopped) {
-                        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), WebViewBridge.this, decryptString(35, 2829, '\0').intern());
+                        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), WebViewBridge.this, decryptString(35, 2829, '\0').intern());
                         return;
                     }
                     if (webViewRef.get() != null && !(pageLoaded && webViewRef.get().getUrl() == null)) {
@@ -122,7 +123,7 @@ final class WebViewBridge {
                         for (Map.Entry<AdSession, String> entry : new HashMap<>(trackedSessions).entrySet()) {
                             AdSession session = entry.getKey();
                             if (session == null || session.getView() == null) {
-                                DebugLog.log(3, decryptString(16, 2192, '\0').intern(), WebViewBridge.this,
+                                DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), WebViewBridge.this,
                                         decryptString(22, 2924, '\0').intern());
                                 if (session == null || !session.detached) {
                                     endSession(session);
@@ -144,7 +145,7 @@ final class WebViewBridge {
                         return;
                     }
 
-                    DebugLog.log(3, decryptString(16, 2192, '\0').intern(), WebViewBridge.this,
+                    DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), WebViewBridge.this,
                             new StringBuilder().append(decryptString(19, 2864, '\u7685').intern()).append(webViewRef.get() == null
                                     ? ""
                                     : decryptString(17, 2883, '\0').intern()).append(decryptString(24, 2900, '\0').intern())
@@ -185,7 +186,7 @@ final class WebViewBridge {
         LocalBroadcastManager.getInstance(DeviceInfo.getContext()).registerReceiver(stopReceiver, stopFilter);
         initialize();
         SessionRegistry.getInstance().register(DeviceInfo.getContext(), this);
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(31, 2208, '\0').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(31, 2208, '\0').intern());
     }
 
     /**
@@ -194,7 +195,7 @@ final class WebViewBridge {
      * @param session AdSession to track for page cleanup
      */
     final void trackSession(AdSession session) {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this,
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this,
                 decryptString(14, 2239, '\u28e9').intern() + session.sessionId);
         trackedSessions.put(session, "");
     }
@@ -220,7 +221,7 @@ final class WebViewBridge {
      * @param script Script to attempt send over the bridge.
      */
     final void sendLoggedScript(String script) {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this,
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this,
                 decryptString(25, 2318, '\ue40e').intern() + script);
         String wrappedScript = String.format(decryptString(65, 2343, '\ud035').intern(), script);
         if (finished.get())
@@ -234,10 +235,10 @@ final class WebViewBridge {
      * and sends the start script of every active session.
      */
     final void flushPending() {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(12, 2408, '\0').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(12, 2408, '\0').intern());
 
         if (finished.compareAndSet(false, true)) {
-            DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(23, 2420, '\0').intern());
+            DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(23, 2420, '\0').intern());
             unregisterReceivers();
 
             for (String script : queuedScripts) executeScript(script);
@@ -261,7 +262,7 @@ final class WebViewBridge {
      */
     final void startSession(AdSession session) throws BridgeException {
         checkJavaScriptEnabled(decryptString(13, 2510, '\0').intern());
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(28, 2523, '\0').intern() + session.sessionId);
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(28, 2523, '\0').intern() + session.sessionId);
         String script = String.format(decryptString(67, 2443, '\u972a').intern(), session.sessionId);
         executeScript(script);
         SessionRegistry.getInstance().register(DeviceInfo.getContext(), session);
@@ -278,7 +279,7 @@ final class WebViewBridge {
             try {
                 checkJavaScriptEnabled(decryptString(12, 2551, '\0').intern());
                 try {
-                    DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(26, 2563, '\0').intern() + session.sessionId);
+                    DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(26, 2563, '\0').intern() + session.sessionId);
                     String script = String.format(decryptString(67, 2589, '\0').intern(), session.sessionId);
                     executeScript(script);
                 } catch (Exception e) {
@@ -309,7 +310,7 @@ final class WebViewBridge {
             if (appState.state == AppState.State.ACTIVE) return;
 
             if (!initialized) {
-                DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(70, 2681, '\u0ec4').intern());
+                DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(70, 2681, '\u0ec4').intern());
                 initialized = true;
             }
 
@@ -329,14 +330,14 @@ final class WebViewBridge {
     private boolean checkJavaScriptEnabled(String script) throws BridgeException {
         WebView view = webViewRef.get();
         if (view == null) {
-            DebugLog.log(6, decryptString(16, 2192, '\0').intern(), this,
+            DebugLog.log(Log.ERROR, decryptString(16, 2192, '\0').intern(), this,
                     decryptString(23, 3011, '\0').intern() + script);
             throw new BridgeException(decryptString(15, 3034, '\0').intern());
         }
 
         boolean enabled = view.getSettings().getJavaScriptEnabled();
         if (!enabled) {
-            DebugLog.log(6, decryptString(16, 2192, '\0').intern(), this,
+            DebugLog.log(Log.ERROR, decryptString(16, 2192, '\0').intern(), this,
                     decryptString(54, 3049, '\0').intern() + script);
             throw new BridgeException(decryptString(40, 3103, '\ua01e').intern());
         }
@@ -406,7 +407,7 @@ final class WebViewBridge {
      * @param handler Name passed into the message script
      */
     final void flushMessages(String handler) throws BridgeException {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(18, 3352, '\0').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(18, 3352, '\0').intern());
 
         if (pendingMessages.size() >= 200) {
             //Keep the first 10 messages
@@ -454,7 +455,7 @@ final class WebViewBridge {
      */
     final void postMessage(String handler, JSONObject message) {
         if (stopped) {
-            DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(34, 3403, '\u5873').intern());
+            DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(34, 3403, '\u5873').intern());
             return;
         }
 
@@ -488,7 +489,7 @@ final class WebViewBridge {
      */
     private void executeScript(String script) {
         if (stopped) {
-            DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(30, 3469, '\0').intern());
+            DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(30, 3469, '\0').intern());
             return;
         }
         if (webViewRef.get() != null) {
@@ -502,7 +503,7 @@ final class WebViewBridge {
      * Unregisters this bridge and the flush receiver
      */
     private void unregisterReceivers() {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(32, 3499, '\u95c6').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(32, 3499, '\u95c6').intern());
         SessionRegistry.getInstance().unregister(this);
         LocalBroadcastManager.getInstance(DeviceInfo.getContext()).unregisterReceiver(flushReceiver);
     }
@@ -511,7 +512,7 @@ final class WebViewBridge {
      * Unregisters {@link AdSession}s.
      */
     private void unregisterSession(AdSession session) {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(25, 3531, '\u30e8').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(25, 3531, '\u30e8').intern());
         if (session != null)
             SessionRegistry.getInstance().unregisterSession(session);
     }
@@ -521,7 +522,7 @@ final class WebViewBridge {
      * and unregisters the receivers and sessions
      */
     final void release() {
-        DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(11, 3556, '\u566f').intern());
+        DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(11, 3556, '\u566f').intern());
         stopped = true;
         unregisterReceivers();
 
@@ -540,7 +541,7 @@ final class WebViewBridge {
     protected final void finalize() throws Throwable {
         try {
             super.finalize();
-            DebugLog.log(3, decryptString(16, 2192, '\0').intern(), this, decryptString(8, 3567, '\u117d').intern());
+            DebugLog.log(Log.DEBUG, decryptString(16, 2192, '\0').intern(), this, decryptString(8, 3567, '\u117d').intern());
             release();
         } catch (Exception e) {
             BridgeException.report(e);

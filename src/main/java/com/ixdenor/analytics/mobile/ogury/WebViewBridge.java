@@ -323,22 +323,22 @@ final class WebViewBridge {
     /**
      * Checks to see if the tracked {@link WebView} has JavaScript enabled
      *
-     * @param script Text added to the log message on failure
+     * @param logText Text added to the log message on failure
      * @return If JavaScript is enabled
      * @throws BridgeException If the WebView is gone or JavaScript is disabled.
      */
-    private boolean checkJavaScriptEnabled(String script) throws BridgeException {
+    private boolean checkJavaScriptEnabled(String logText) throws BridgeException {
         WebView view = webViewRef.get();
         if (view == null) {
             DebugLog.log(Log.ERROR, decryptString(16, 2192, '\0').intern(), this,
-                    decryptString(23, 3011, '\0').intern() + script);
+                    decryptString(23, 3011, '\0').intern() + logText);
             throw new BridgeException(decryptString(15, 3034, '\0').intern());
         }
 
         boolean enabled = view.getSettings().getJavaScriptEnabled();
         if (!enabled) {
             DebugLog.log(Log.ERROR, decryptString(16, 2192, '\0').intern(), this,
-                    decryptString(54, 3049, '\0').intern() + script);
+                    decryptString(54, 3049, '\0').intern() + logText);
             throw new BridgeException(decryptString(40, 3103, '\ua01e').intern());
         }
         return true;
